@@ -1,0 +1,53 @@
+package com.jalnovia.main.presenter;
+
+import android.util.Log;
+
+import com.jalnovia.main.api.MainApi;
+import com.jalnovia.main.api.RxClient;
+import com.jalnovia.main.model.ResponseModel;
+import com.jalnovia.main.other.BasePresenter;
+import com.jalnovia.main.other.BaseSubscriber;
+import com.jalnovia.main.utlis.TransformUtils;
+import com.jalnovia.main.view.WechatStatusView;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class WechatStatusPresenter extends BasePresenter<WechatStatusView> {
+
+    public CompositeSubscription cs = new CompositeSubscription();
+    @Override
+    public void attachView(WechatStatusView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    // 查询微信状态
+    public void queryWechatStatus() {
+        Subscription subscription = RxClient.createApi(MainApi.class).queryWechatStatus(getMvpView().queryWechatStatus())
+                .compose(TransformUtils.<ResponseModel>defaultSchedulers())
+                .subscribe(new BaseSubscriber<ResponseModel>() {
+                    @Override
+                    protected void onFailure(Throwable e) {
+                        Log.e("BJT_ERROR", e.getMessage());
+                    }
+
+                    @Override
+                    protected void onSuccess(ResponseModel result) {
+                        getMvpView().getQueryWechatStatus(result);
+                    }
+                });
+        cs.add(subscription);
+    }
+
+    // 取消订阅
+    public void unSubscribe() {
+        if (!cs.isUnsubscribed()) {
+            cs.unsubscribe();
+        }
+    }
+}

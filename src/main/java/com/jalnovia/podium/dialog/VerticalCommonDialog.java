@@ -1,0 +1,82 @@
+package com.jalnovia.podium.dialog;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalnovia.podium.R;
+
+public class VerticalCommonDialog extends DialogFragment {
+    private ImageView iv_top;
+    private TextView tv_mid;
+    private ImageView iv_btn_1,iv_btn_2;
+
+    private View.OnClickListener listener1,listener2;
+    private int miv_top,miv_btn_1,miv_btn_2;
+    private String mtv_mid;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getDialog().getWindow().setLayout((int) (dm.widthPixels * 0.9), getDialog().getWindow().getAttributes().height);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 1);
+        View view = inflater.inflate(R.layout.dialog_vertiacl_common, container);
+        iv_top = (ImageView) view.findViewById(R.id.iv_top);
+        tv_mid = (TextView) view.findViewById(R.id.tv_mid);
+        iv_btn_1 = (ImageView) view.findViewById(R.id.iv_btn_1);
+        iv_btn_2 = (ImageView) view.findViewById(R.id.iv_btn_2);
+
+        if (!TextUtils.isEmpty(mtv_mid)) {
+            tv_mid.setText(mtv_mid);
+        }
+        if (miv_top != 0 && miv_top != -1) {
+            iv_top.setImageResource(miv_top);
+        }
+        if (miv_btn_1 != 0 && miv_btn_1 != -1) {
+            iv_btn_1.setImageResource(miv_btn_1);
+        }
+        if (miv_btn_2 != 0 && miv_btn_2 != -1) {
+            iv_btn_2.setImageResource(miv_btn_2);
+        }
+
+        if(listener1 != null){
+            iv_btn_1.setOnClickListener(listener1);
+        }
+
+        if(listener2 != null){
+            iv_btn_2.setOnClickListener(listener2);
+        }
+
+        return view;
+    }
+
+    public void init(int miv_top, String mtv_mid, int miv_btn_1,int miv_btn_2, View.OnClickListener listener1, View.OnClickListener listener2) {
+        this.miv_top=miv_top;
+        this.mtv_mid=mtv_mid;
+        this.miv_btn_1=miv_btn_1;
+        this.miv_btn_2=miv_btn_2;
+        this.listener1=listener1;
+        this.listener2=listener2;
+    }
+}

@@ -1,0 +1,465 @@
+package com.jalnovia.podium.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jalnovia.podium.PreferenceHelper;
+import com.jalnovia.podium.R;
+import com.jalnovia.podium.activity.LoginActivity;
+import com.jalnovia.podium.activity.ReceiveAddrActivity;
+import com.jalnovia.podium.activity.ReceiveNoAddrActivity;
+import com.jalnovia.podium.imageloader.DisplayOpitionFactory;
+import com.jalnovia.podium.rest.RequestParameters;
+import com.jalnovia.podium.rest.resp.MyAddressResp;
+import com.jalnovia.podium.rest.resp.MyRewardResp;
+import com.jalnovia.podium.utils.ToastUtils;
+import com.jalnovia.podium.xlistview.XListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.callback.ResultCallback;
+import com.zhy.http.okhttp.request.OkHttpRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 我的奖励
+ */
+public class MyRewardFragment extends Fragment implements XListView.IXListViewListener {
+
+    private XListView lsMyReward;
+    private List<MyRewardResp.Reward> mMyRewardlist;
+    private MyRewardAdapter rewardAdapter;
+
+    @Bind(R.id.linearEmpty)
+    LinearLayout linearEmpty;
+
+    private static String expressUrl;
+
+    private static int INIT_COUNT = 0;
+
+    private static int PAGE_SIZE = 10;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = inflater.inflate(R.layout.fragment_my_reward, container, false);
+        initView(rootView);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    private void initView(View view) {
+        lsMyReward = (XListView) view.findViewById(R.id.lsMyReward);
+        lsMyReward.setHeaderDividersEnabled(false);
+        lsMyReward.setFooterDividersEnabled(false);
+        lsMyReward.setXListViewListener(this);
+        lsMyReward.setPullRefreshEnable(true);
+        lsMyReward.setPullLoadEnable(false);
+        mMyRewardlist = new ArrayList<>();
+        rewardAdapter = new MyRewardAdapter(getActivity(), mMyRewardlist);
+        lsMyReward.setAdapter(rewardAdapter);
+        lsMyReward.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MyRewardResp.Reward reward =(MyRewardResp.Reward) parent.getItemAtPosition(position);//listView点击的位置position
+                if (reward != null) {
+                    receivePrize(getActivity(), reward);
+                }
+            }
+        });
+        ImageView ivEmpty = (ImageView) view.findViewById(R.id.ivEmpty);
+        ivEmpty.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getMyRewardUnclaimed(String.valueOf(INIT_COUNT), String.valueOf(PAGE_SIZE));
+            }
+        });
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getMyRewardUnclaimed(String.valueOf(INIT_COUNT), String.valueOf(PAGE_SIZE));
+
+    }
+
+    private static void receivePrize(Context context, MyRewardResp.Reward reward) {
+        if (!TextUtils.isEmpty(reward.getIsGroup()) &&
+                reward.getIsGroup().equals("0")) { //0:无团队，1:有团队
+            if (!TextUtils.isEmpty(reward.getPrizeStatus()) &&
+                    reward.getPrizeStatus().equals("N")) {   //未领取
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                //判断用户有没有地址信息
+                if (PreferenceHelper.isAddress(context).equals("0")) {
+                    bundle.putString("myPrizeId", reward.getPrizeId());
+                    bundle.putString("prizeSponsor", reward.getSponsor());
+                    bundle.putString("prizeTitle", reward.getTitle());
+                    bundle.putString("prizeName", "中奖名称: " + reward.getPrizeName());
+                    bundle.putString("prizeTime", "中奖时间: " + reward.getObtainTime());
+                    bundle.putString("prizeImageUrl", reward.getImageUrl());
+                    intent.setClass(context, ReceiveNoAddrActivity.class);
+                    intent.putExtras(bundle);
+                    context.startActivity(intent);
+
+                } else if (PreferenceHelper.isAddress(context).equals("1")) {
+                    getAddress(context, "0", "10", reward.getPrizeId(), reward.getSponsor(), reward.getTitle(),
+                            "中奖名称: " + reward.getPrizeName(), "中奖时间: " + reward.getObtainTime(), reward.getImageUrl());
+
+                }
+
+            } else if (!TextUtils.isEmpty(reward.getPrizeStatus()) &&
+                    reward.getPrizeStatus().equals("P")) {    //配送中
+                //打开物流查询页面
+                if(!TextUtils.isEmpty(reward.getExpressCode()) && !TextUtils.isEmpty(reward.getExpressNumbers())) {
+                    String urlStr = expressUrl + "?type=" + reward.getExpressCode() + "&postid=" + reward.getExpressNumbers();
+                    Uri uri = Uri.parse(urlStr);
+                    Intent intentUrl = new Intent(Intent.ACTION_VIEW, uri);
+                    context.startActivity(intentUrl);
+                }
+
+            } else if (!TextUtils.isEmpty(reward.getPrizeStatus()) && //已领取
+                    reward.getPrizeStatus().equals("S")) {
+
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        getMyRewardUnclaimed(String.valueOf(INIT_COUNT), String.valueOf(PAGE_SIZE));
+    }
+
+    @Override
+    public void onLoadMore() {
+        getMyRewardUnclaimed(String.valueOf(mMyRewardlist.size()), String.valueOf(PAGE_SIZE));
+    }
+
+    /**
+     * 获取用户的默认收货地址，然后进入领奖页面
+     */
+    private static void getAddress(final Context context, String lastCount, String page_size, final String myPrizeId,
+                                   final String prizeSponsor, final String prizeTitle, final String prizeName,
+                                   final String prizeTime, final String prizeImageUrl) {
+
+        String access_token = PreferenceHelper.getAccessToken(context);
+        String userPhone = PreferenceHelper.getLoginPhone(context);
+        String userId = PreferenceHelper.getUserId(context);
+
+
+        Map<String, String> parameter = RequestParameters.getUserAddressManagement(access_token, page_size, lastCount, userPhone, userId);
+        new OkHttpRequest.Builder().url("http://app.rewards.example:8090/ernie/user/userAddressManagement.check")
+                .params(parameter)
+                .tag(context)
+                .get(new ResultCallback<MyAddressResp>() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                    }
+
+                    @Override
+                    public void onError(Request request, Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(MyAddressResp resp) {
+
+                        if ("200".equals(resp.getStatus())) {
+
+                            try {
+                                List<MyAddressResp.Address> lists = resp.getData().getAddresslist();
+
+                                String addressId = "";
+                                String name = "";
+                                String phone = "";
+                                String addres = "";
+                                for (int i = 0; i < lists.size(); i++) {
+                                    if (lists.get(i).getIsDefault().equals("1")) {
+                                        addressId = lists.get(i).getAddressId();
+                                        name = lists.get(i).getName();
+                                        phone = lists.get(i).getPhone();
+                                        addres = lists.get(i).getProvinceName() + lists.get(i).getCityName() + lists.get(i).getAreaName() + lists.get(i).getAddressInfo();
+                                    }
+                                }
+
+                                Intent intent = new Intent();
+                                Bundle bundle = new Bundle();
+                                bundle.putString("displayTime", "");
+                                bundle.putString("deliveryTime", "");
+                                bundle.putString("deliveryDate", "");
+                                bundle.putString("myPrizeId", myPrizeId);
+                                bundle.putString("prizeSponsor", prizeSponsor);
+                                bundle.putString("prizeTitle", prizeTitle);
+                                bundle.putString("prizeName", prizeName);
+                                bundle.putString("prizeTime", prizeTime);
+                                bundle.putString("prizeImageUrl", prizeImageUrl);
+                                bundle.putString("addressId", addressId);
+                                bundle.putString("name", name);
+                                bundle.putString("phone", phone);
+                                bundle.putString("addres", addres);
+                                intent.putExtras(bundle);
+                                intent.setClass(context, ReceiveAddrActivity.class);
+                                context.startActivity(intent);
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+
+                        } else if ("9999".equals(resp.getStatus())) {
+                            //9999用户登录已失效
+                            PreferenceHelper.clearUserInfo(context);
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            intent.putExtra("byLoginTime", resp.getMsg());
+                            context.startActivity(intent);
+                        } else {
+                            ToastUtils.showCustomToast(context.getApplicationContext(), resp.getMsg());
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 获取未领取的奖品列表
+     *
+     * @param lastCount 已加载的条数，"0"表示刷新
+     */
+    private void getMyRewardUnclaimed(final String lastCount, String page_size) {
+        String access_token = PreferenceHelper.getAccessToken(getActivity());
+        String userPhone = PreferenceHelper.getLoginPhone(getActivity());
+        String userId = PreferenceHelper.getUserId(getActivity());
+        String sort = "N";
+
+
+        Map<String, String> parameter = RequestParameters.getMyReward(access_token, lastCount, sort, page_size, userPhone, userId);
+        new OkHttpRequest.Builder().url("http://app.rewards.example:8090/ernie/prize/myPrize.check")
+                .params(parameter)
+                .tag(this)
+                .get(new ResultCallback<MyRewardResp>() {
+                    @Override
+                    public void onBefore(Request request) {
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                    }
+
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        try {
+                            if (lsMyReward != null) {
+                                lsMyReward.stopLoadMore();
+                                lsMyReward.stopRefresh();
+                            }
+                        } catch (Exception error) {
+                            error.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(MyRewardResp resp) {
+                        try {
+                            if (lsMyReward != null) {
+                                lsMyReward.stopLoadMore();
+                                lsMyReward.stopRefresh();
+                            }
+                        } catch (Exception error) {
+                            error.printStackTrace();
+                        }
+
+                        if ("200".equals(resp.getStatus())) {
+
+                            try {
+
+                                if (lsMyReward != null) {
+                                    if (lastCount.equals("0")) {
+                                        mMyRewardlist.clear();
+                                    }
+                                    expressUrl = resp.getData().getExpressUrl();
+                                    List<MyRewardResp.Reward> lists = resp.getData().getMyprizelist();
+                                    if (lists.size() == 0) {
+                                        linearEmpty.setVisibility(View.VISIBLE);
+
+                                    } else {
+                                        linearEmpty.setVisibility(View.INVISIBLE);
+                                        mMyRewardlist.addAll(lists);    //请求成功数据加到list
+                                        rewardAdapter.notifyDataSetChanged();
+                                        if (mMyRewardlist.size() < PAGE_SIZE) {
+                                            lsMyReward.setPullLoadEnable(false); //数据不足一页，无需分页加载
+                                        } else {
+                                            lsMyReward.setPullLoadEnable(true); //分页加载
+                                            if (lists.size() == 0) {
+                                                ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (Exception error) {
+                                error.printStackTrace();
+                            }
+
+                        } else if ("9999".equals(resp.getStatus())) {
+                            //9999用户登录已失效
+                            PreferenceHelper.clearUserInfo(getActivity());
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            intent.putExtra("byLoginTime", resp.getMsg());
+                            startActivity(intent);
+                        } else {
+                            ToastUtils.showCustomToast(getActivity().getApplicationContext(), resp.getMsg());
+                        }
+                    }
+                });
+    }
+
+
+    public static class MyRewardAdapter extends BaseAdapter {
+        private Context mContext;
+        private List<MyRewardResp.Reward> mList;
+
+        public MyRewardAdapter(Context context, List<MyRewardResp.Reward> list) {
+            mContext = context;
+            mList = list;
+
+        }
+
+        @Override
+        public int getCount() {
+            return mList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return mList.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            final ViewHolder holder;
+            if (convertView != null) {
+                holder = (ViewHolder) convertView.getTag();
+            } else {
+                convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_my_reward, null);
+                holder = new ViewHolder();
+                holder.ivHead = (ImageView) convertView.findViewById(R.id.ivHead);
+                holder.name_groupOrActivity = (TextView) convertView.findViewById(R.id.name_groupOrActivity);
+                holder.preizeName = (TextView) convertView.findViewById(R.id.preizeName);
+                holder.tvTime = (TextView) convertView.findViewById(R.id.tvTime);
+                holder.prizeStatus = (Button) convertView.findViewById(R.id.prizeStatus);
+                convertView.setTag(holder);
+            }
+
+            if (!TextUtils.isEmpty(mList.get(position).getImageUrl())) {
+                ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl(), holder.ivHead,
+                        DisplayOpitionFactory.sWhiteserDisplayOption);
+            } else {
+                holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
+            }
+
+            //sponsor设置成红色
+            String text = mList.get(position).getSponsor() + "  " + mList.get(position).getTitle();
+            int bstart = text.indexOf(mList.get(position).getSponsor());//sponsor在里面的起始位置
+            int bend = bstart + mList.get(position).getSponsor().length();//sponsor的结束位置
+
+            SpannableStringBuilder builder = new SpannableStringBuilder(text);
+
+            ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(Color.RED);  //红色
+            builder.setSpan(mForegroundColorSpan, bstart, bend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            holder.name_groupOrActivity.setText(builder == null ? "" : builder);
+            holder.preizeName.setText("奖品名称:" + mList.get(position).getPrizeName());
+            holder.tvTime.setText("中奖时间:" + mList.get(position).getObtainTime());
+            if (!TextUtils.isEmpty(mList.get(position).getIsGroup()) &&
+                    mList.get(position).getIsGroup().equals("0")) { //0 无团队，1 有团队
+
+                if (!TextUtils.isEmpty(mList.get(position).getPrizeStatus()) && //未领取
+                        mList.get(position).getPrizeStatus().equals("N")) {
+                    holder.prizeStatus.setVisibility(View.VISIBLE);
+                    holder.prizeStatus.setBackgroundResource(R.mipmap.btn_reward_n);
+                    holder.prizeStatus.setTextColor(mContext.getResources().getColor(R.color.white_F7F7F7F));
+                    holder.prizeStatus.setText("领取");
+                } else if (!TextUtils.isEmpty(mList.get(position).getPrizeStatus()) && //未配送
+                        mList.get(position).getPrizeStatus().equals("W")) {
+                    holder.prizeStatus.setVisibility(View.VISIBLE);
+                    holder.prizeStatus.setBackgroundResource(R.mipmap.btn_reward_w_or_s);
+                    holder.prizeStatus.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+                    holder.prizeStatus.setText("未配送");
+                } else if (!TextUtils.isEmpty(mList.get(position).getPrizeStatus()) && //配送中
+                        mList.get(position).getPrizeStatus().equals("P")) {
+                    holder.prizeStatus.setVisibility(View.VISIBLE);
+                    holder.prizeStatus.setBackgroundResource(R.mipmap.btn_reward_p);
+                    holder.prizeStatus.setTextColor(mContext.getResources().getColor(R.color.white_F7F7F7F));
+                    holder.prizeStatus.setText("配送中");
+                } else if (!TextUtils.isEmpty(mList.get(position).getPrizeStatus()) && //已领取
+                        mList.get(position).getPrizeStatus().equals("S")) {
+                    holder.prizeStatus.setVisibility(View.GONE);
+                    holder.prizeStatus.setBackgroundResource(R.mipmap.btn_reward_w_or_s);
+                    holder.prizeStatus.setTextColor(mContext.getResources().getColor(R.color.text_gray));
+                    holder.prizeStatus.setText("使用");
+                } else {
+                    holder.prizeStatus.setVisibility(View.GONE);
+                }
+            } else {
+                holder.prizeStatus.setVisibility(View.GONE);
+            }
+
+            holder.prizeStatus.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MyRewardResp.Reward reward = mList.get(position);
+                    if (reward != null) {
+                        receivePrize(mContext, reward);
+                    }
+                }
+            });
+            return convertView;
+        }
+
+        static class ViewHolder {
+            ImageView ivHead;
+            TextView name_groupOrActivity, preizeName, tvTime;
+            Button prizeStatus;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package com.jalnovia.podium.view.webview;
+
+public class SmoothScrollTimerTask {
+}

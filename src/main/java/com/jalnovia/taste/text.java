@@ -1,0 +1,4 @@
+package com.jalnovia.taste;
+
+public class text {
+}
