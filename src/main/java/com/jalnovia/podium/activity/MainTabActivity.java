@@ -41,6 +41,7 @@ import com.jalnovia.podium.utils.CommonUtils;
 import com.jalnovia.podium.utils.ToastUtils;
 import com.jalnovia.podium.widget.CustomFragmentTabHost;
 import com.jalnovia.podium.zxing.MipcaActivityCapture;
+import com.jalnovia.taste.fragment.TasteFragment;
 import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.callback.ResultCallback;
 import com.zhy.http.okhttp.request.OkHttpRequest;
@@ -127,6 +128,11 @@ public class MainTabActivity extends BaseTitleActivity implements UserInfoView {
         b = new Bundle();
         b.putString("key", TAB_REWARD);
         mTabHost.addTab(mTabHost.newTabSpec(TAB_REWARD).setIndicator(view), PodiumTabFragment2.class, b);
+
+        view = LayoutInflater.from(this).inflate(R.layout.layout_tab_taste, null);
+        b = new Bundle();
+        b.putString("key", TAB_TASTE);
+        mTabHost.addTab(mTabHost.newTabSpec(TAB_TASTE).setIndicator(view), TasteFragment.class, b);
 
         view = LayoutInflater.from(this).inflate(R.layout.layout_tab_usercenter, null);
         b = new Bundle();

@@ -116,7 +116,7 @@ public final class URLManager {
 
     public static final String MODIFY_DELIVERY_ADDRESS = SERVER_URL + "/ernie/user/changeUserDeliveryAddress.check";//修改收货地址
 
-    public static final String HELP_CENTER = SERVER_URL + "/erine/client/helpCenter.ernie";//帮助中心
+    public static final String HELP_CENTER = SERVER_URL + "/ernie/client/helpCenter.ernie";//帮助中心
 
     public static final String SHAKE_WIN = SERVER_URL + "/ernie/prize/shakeWin.check";//摇奖中奖活动列表
 }

@@ -14,7 +14,7 @@ import com.jalnovia.podium.R;
 import com.jalnovia.taste.adapter.ChooseMenuAdapter;
 import com.jalnovia.taste.model.ChooseMenuModel;
 import com.jalnovia.taste.model.StoreAllInfoModel;
-import com.jalnovia.taste.zxing.MipcaActivityCapture;
+import com.jalnovia.podium.zxing.MipcaActivityCapture;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,0 +1,68 @@
+package com.jalnovia.podium.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnovia.podium.R;
+
+public class ExitDialog extends DialogFragment {
+    private TextView mTvMessage, mTvCancelOnclick, mTvSureOnclick;
+    private String mMessage, mCancelMessage, mSureMessage;
+    private View.OnClickListener mListener;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.custom_dialog);
+        setCancelable(false);
+        return dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getDialog().getWindow().setLayout((int) (dm.widthPixels * 0.8), getDialog().getWindow().getAttributes().height);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        setStyle(DialogFragment.STYLE_NO_FRAME, 1);
+        View view = inflater.inflate(R.layout.dialog_exit, container);
+        mTvMessage = (TextView) view.findViewById(R.id.tvMessage);
+        mTvCancelOnclick = (TextView) view.findViewById(R.id.cancelOnclick);
+        mTvSureOnclick = (TextView) view.findViewById(R.id.sureOnclick);
+        if (!TextUtils.isEmpty(mMessage))
+            mTvMessage.setText(mMessage);
+        if (!TextUtils.isEmpty(mCancelMessage))
+            mTvCancelOnclick.setText(mCancelMessage);
+        if (!TextUtils.isEmpty(mSureMessage))
+            mTvSureOnclick.setText(mSureMessage);
+        if (mListener != null) {
+            mTvCancelOnclick.setOnClickListener(mListener);
+            mTvSureOnclick.setOnClickListener(mListener);
+        }
+        return view;
+    }
+
+    public void init(String message, String cancelMessage, String sureMessage, View.OnClickListener listener) {
+        mMessage = message;
+        mCancelMessage = cancelMessage;
+        mSureMessage = sureMessage;
+        mListener = listener;
+    }
+}

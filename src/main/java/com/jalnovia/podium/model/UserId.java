@@ -1,0 +1,7 @@
+package com.jalnovia.podium.model;
+
+/**
+ * 登录接口返回(只读状态)
+ */
+public class UserId extends BaseResp {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Baidu's LatLng (com.baidu.mapapi.model): the Baidu map SDK is served by no registry;
+ * a latitude and longitude in degrees.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
