@@ -56,8 +56,8 @@ public class SplashActivity extends BaseTitleActivity implements Serializable {
                 if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation) {
                     sMapX = String.valueOf(location.getLongitude());
                     sMapY = String.valueOf(location.getLatitude());
-                    PreferenceHelper.setUserLatitude(getApplicationContext(), sMapX);
-                    PreferenceHelper.setUserLogtitude(getApplicationContext(), sMapY);
+                    PreferenceHelper.setUserLatitude(getApplicationContext(), sMapY);
+                    PreferenceHelper.setUserLogtitude(getApplicationContext(), sMapX);
                 } else {
                     mLocationClient.requestLocation();
                     Logger.i(this, "位置获取失败");
