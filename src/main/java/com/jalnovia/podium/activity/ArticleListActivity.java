@@ -95,16 +95,15 @@ public class ArticleListActivity extends BaseTitleActivity implements XListView.
 				public void onResponse(PodiumActivityArticleResp resp) {
 					gridView.stopRefresh();
 					gridView.stopLoadMore();
-					if(lastCount.equals("0")){
-						if((adapter!=null)){
-							if(adapter.getCount()!=0){
-								adapter.clear();
-							}
-						}
-					}
 					if ("200".equals(resp.getStatus())) {
 						try {
-
+							if(lastCount.equals("0")){
+								if((adapter!=null)){
+									if(adapter.getCount()!=0){
+										adapter.clear();
+									}
+								}
+							}
 							List<Folders> lists = resp.getData().getFolders();
 							if (lists != null && lists.size() > 0) {
 								List<ArticlesDouble> doubleList = new ArrayList<ArticlesDouble>();
@@ -144,7 +143,6 @@ public class ArticleListActivity extends BaseTitleActivity implements XListView.
 									}
 								}
 								adapter.addList(doubleList);
-								adapter.notifyDataSetChanged();
 								if (lists.size() < PAGE_SIZE) {
 									gridView.setPullLoadEnable(false);
 								} else {
@@ -154,6 +152,7 @@ public class ArticleListActivity extends BaseTitleActivity implements XListView.
 									}
 								}
 							}
+							adapter.notifyDataSetChanged();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
