@@ -100,7 +100,7 @@ public class GroupCreateActivity extends BaseTitleActivity {
 						if ("200".equals(resp.getStatus())) {
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
-							bundle.putString("groupName", groupName);
+							bundle.putString("groupName", etGroupName.getText().toString().trim());
 							bundle.putString("groupId", resp.getData().getGroupId());
 							intent.putExtras(bundle);
 							GroupCreateActivity.this.setResult(RESULT_OK, intent);

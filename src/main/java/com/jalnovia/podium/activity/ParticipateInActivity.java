@@ -133,19 +133,16 @@ public class ParticipateInActivity extends BaseTitleActivity implements XListVie
                                         mActivityList.clear();
                                     }
                                     List<ParticipateInResp.Activities> lists = resp.getData().getAccesslist();
-                                    //no data, show empty layout
-                                    if (lists.size() == 0) {
-                                        linearEmpty.setVisibility(View.VISIBLE);
-                                    } else {
-                                        mActivityList.addAll(lists);
-                                        activityAdapter.notifyDataSetChanged();
-                                        if (mActivityList.size() < PAGE_SIZE) {
-                                            lsActivityParticipateIn.setPullLoadEnable(false);
-                                        }else{
-                                            lsActivityParticipateIn.setPullLoadEnable(true);
-                                            if( lists.size() ==0) {
-                                                ToastUtils.showToast(getApplicationContext(), getString(R.string.have_no_more_lists));
-                                            }
+                                    mActivityList.addAll(lists);
+                                    activityAdapter.notifyDataSetChanged();
+                                    //no data at all, show empty layout
+                                    linearEmpty.setVisibility(mActivityList.size() == 0 ? View.VISIBLE : View.INVISIBLE);
+                                    if (mActivityList.size() < PAGE_SIZE) {
+                                        lsActivityParticipateIn.setPullLoadEnable(false);
+                                    }else{
+                                        lsActivityParticipateIn.setPullLoadEnable(true);
+                                        if( lists.size() ==0) {
+                                            ToastUtils.showToast(getApplicationContext(), getString(R.string.have_no_more_lists));
                                         }
                                     }
                                 }

@@ -64,8 +64,8 @@ public class ToGiveRewardFragment extends BaseFragment {
         String phone = PreferenceHelper.getLoginPhone(getActivity());
         tvGiveRewardPerson.setText(phone);
         if (TextUtils.isEmpty(PreferenceHelper.getUsername(getActivity()))) {
-            etActivityName.setHint("[" + phone.substring(0, 4) + "****" + phone.substring(7, 11) + "]发奖啦，快来颁奖台领奖~");
-            tvNickName.setText(phone.substring(0, 4) + "****" + phone.substring(7, 11));
+            etActivityName.setHint("[" + phone.substring(0, 3) + "****" + phone.substring(7, 11) + "]发奖啦，快来颁奖台领奖~");
+            tvNickName.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
         } else {
             etActivityName.setHint("[" + PreferenceHelper.getUsername(getActivity()) + "]发奖啦，快来颁奖台领奖~");
             tvNickName.setText(PreferenceHelper.getUsername(getActivity()));
@@ -79,8 +79,8 @@ public class ToGiveRewardFragment extends BaseFragment {
         if (MyGiveRewardActivity.mContext.isEmptyEditConent) {
             String phone = PreferenceHelper.getLoginPhone(getActivity());
             if (TextUtils.isEmpty(PreferenceHelper.getUsername(getActivity()))) {
-                etActivityName.setHint("[" + phone.substring(0, 4) + "****" + phone.substring(7, 11) + "]发奖啦，快来颁奖台领奖~");
-                tvNickName.setText(phone.substring(0, 4) + "****" + phone.substring(7, 11));
+                etActivityName.setHint("[" + phone.substring(0, 3) + "****" + phone.substring(7, 11) + "]发奖啦，快来颁奖台领奖~");
+                tvNickName.setText(phone.substring(0, 3) + "****" + phone.substring(7, 11));
             } else {
                 etActivityName.setHint("小伙伴[" + PreferenceHelper.getUsername(getActivity()) + "]发奖啦，快来颁奖台领奖~");
                 tvNickName.setText(PreferenceHelper.getUsername(getActivity()));
@@ -161,7 +161,7 @@ public class ToGiveRewardFragment extends BaseFragment {
                 }
                 String phone = PreferenceHelper.getLoginPhone(getActivity());
                 if (TextUtils.isEmpty(PreferenceHelper.getUsername(getActivity()))) {
-                    bundle.putString("sendPersonalName", phone.substring(0, 4) + "****" + phone.substring(7, 11));
+                    bundle.putString("sendPersonalName", phone.substring(0, 3) + "****" + phone.substring(7, 11));
                 } else {
                     bundle.putString("sendPersonalName", PreferenceHelper.getUsername(getActivity()));
                 }
