@@ -365,7 +365,7 @@ public class RewardTabActivity extends BaseTitleActivity implements
             String[] startD = mList.get(position).getStartDate().split("[.]");
             String[] endD = mList.get(position).getEndDate().split("[.]");
             String[] startT = mList.get(position).getStartTime().split("[:]");
-            String[] endT = mList.get(position).getStartTime().split("[:]");
+            String[] endT = mList.get(position).getEndTime().split("[:]");
 
             if (mList.get(position).getNoticeTag().equals("1")) {
                 // When the first date segment matches, the end date omits it and shows only its

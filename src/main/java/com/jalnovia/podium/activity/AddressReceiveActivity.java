@@ -178,6 +178,7 @@ public class AddressReceiveActivity extends BaseWhiteTitleActivity implements XL
                                          List<MyAddressResp.Address> lists = resp.getData().getAddresslist();
                                          if (lists.size() == 0) {
                                              linearEmpty.setVisibility(View.VISIBLE);
+                                             addressAdapter.notifyDataSetChanged();
                                          } else {
                                              linearEmpty.setVisibility(View.INVISIBLE);
                                              addressList.addAll(lists);

@@ -136,7 +136,7 @@ public class BaseActivity extends FragmentActivity implements MvpView {
         }
         if (progressDialogFragment != null) {
             android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(progressDialogFragment, null);
+            ft.add(progressDialogFragment, "pogeress");
             ft.commitAllowingStateLoss();
         }
     }

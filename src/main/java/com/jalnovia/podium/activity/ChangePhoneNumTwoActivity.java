@@ -78,8 +78,7 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
                 if (checkCheckCode()){
                     String phoneNum=et_phone_num_new.getText().toString().trim();
                     String checkCode=et_checkcode.getText().toString().trim();
-
-                    startActivity(new Intent(ChangePhoneNumTwoActivity.this,ChangePhoneNumThreeActivity.class));
+                    modifyUserPhone(phoneNum, checkCode);
                 }
             }
         });

@@ -334,19 +334,19 @@ public class LuckyDrawActivity extends BaseTitleActivity {
             case R.id.iv_box:
                 if (Integer.valueOf(exchangePoint) != 0) {
                     if (Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint) >= 1 && Integer.valueOf(remainPoint) != 0
-                            && Integer.valueOf(todayActiveNum) != Integer.valueOf(activeJoinNum)) {
+                            && !Integer.valueOf(todayActiveNum).equals(Integer.valueOf(activeJoinNum))) {
                         iv_box.setClickable(false);
                         initAnimation2();
                         initAnimation3();
                     } else if (Integer.valueOf(remainPoint) != 0 && Integer.valueOf(remainPoint) >= Integer.valueOf(exchangePoint) && (Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint)) >= 1) {
-                        if (Integer.valueOf(todayActiveNum) == Integer.valueOf(activeJoinNum) && !activeJoinNum.equals("-1")) {
+                        if (Integer.valueOf(todayActiveNum).equals(Integer.valueOf(activeJoinNum)) && !activeJoinNum.equals("-1")) {
                             showSingleButtonDialog("1");
                         }
                     } else {
                         showSingleButtonDialog("0");
                     }
                 } else {//exchangePoint == 0
-                    if (Integer.valueOf(todayActiveNum) == Integer.valueOf(activeJoinNum)) {
+                    if (Integer.valueOf(todayActiveNum).equals(Integer.valueOf(activeJoinNum))) {
                         showSingleButtonDialog("1");
                     } else {
                         iv_box.setClickable(false);

@@ -128,8 +128,9 @@ public class MyPointActivity extends BaseWhiteTitleActivity implements XListView
                                     url=resp.getData().getPointsRule();
                                     tvPoint.setText(resp.getData().getMyPoints());
                                     List<MyPointResp.MyPoint>lists = resp.getData().getPointslist();
-                                    if (lists.size() == 0) {
+                                    if (lists.size() == 0 && mPointList.size() == 0) {
                                         linearEmpty.setVisibility(View.VISIBLE);
+                                        myPointAdapter.notifyDataSetChanged();
                                     }else{
                                         linearEmpty.setVisibility(View.INVISIBLE);
                                         mPointList.addAll(lists);

@@ -303,8 +303,9 @@ public class MyRewardAllActivity extends BaseTitleActivity implements XListView.
                             }
                             expressUrl = resp.getData().getExpressUrl();//物流查询地址
                             List<MyRewardResp.Reward> lists = resp.getData().getMyprizelist();
-                            if (lists.size() == 0) {//奖品为空
+                            if (lists.size() == 0 && mMyRewardlist.size() == 0) {//奖品为空
                                 linearEmpty.setVisibility(View.VISIBLE);
+                                rewardAdapter.notifyDataSetChanged();
                             } else {//不为空
                                 linearEmpty.setVisibility(View.INVISIBLE);
                                 mMyRewardlist.addAll(lists);

@@ -197,6 +197,7 @@ public class PodiumRewardDetailsActivity extends BaseTitleActivity implements XL
                         if (lsReward != null) {
                             ImageLoader.getInstance().displayImage(shakeWinResp.getData().getUpImageUrl(), ivUp, DisplayOpitionFactory.sHeaderDisplayOption);
                             ImageLoader.getInstance().displayImage(shakeWinResp.getData().getDownImageUrl(), ivDown, DisplayOpitionFactory.sWhiteserDisplayOption);
+                            url = shakeWinResp.getData().getPrizeRule();
 
                             if (shakeWinResp.getData().getIsWin().equals("1")) {
                                 relGetRward.setVisibility(View.VISIBLE);
@@ -206,7 +207,6 @@ public class PodiumRewardDetailsActivity extends BaseTitleActivity implements XL
                                 if (last_count.equals("0")) {
                                     mWinLists.clear();
                                 }
-                                url = shakeWinResp.getData().getPrizeRule();
 
                                 List<ShakeWinResp.Win> lists = shakeWinResp.getData().getWinList();
                                 mWinLists.addAll(lists);

@@ -116,7 +116,7 @@ public class ScratchCardActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.bind(this);
+        ButterKnife.unbind(this);
     }
 
     private void initView() {

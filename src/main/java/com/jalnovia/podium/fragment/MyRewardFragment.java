@@ -306,8 +306,9 @@ public class MyRewardFragment extends Fragment implements XListView.IXListViewLi
                                     }
                                     expressUrl = resp.getData().getExpressUrl();
                                     List<MyRewardResp.Reward> lists = resp.getData().getMyprizelist();
-                                    if (lists.size() == 0) {
+                                    if (lists.size() == 0 && mMyRewardlist.size() == 0) {
                                         linearEmpty.setVisibility(View.VISIBLE);
+                                        rewardAdapter.notifyDataSetChanged();
 
                                     } else {
                                         linearEmpty.setVisibility(View.INVISIBLE);

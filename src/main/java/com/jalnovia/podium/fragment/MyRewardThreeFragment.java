@@ -367,6 +367,7 @@ public class MyRewardThreeFragment extends Fragment implements XListView.IXListV
 							List<MyRewardResp.Reward> lists = resp.getData().getMyprizelist();
 							 if(lists.size() ==0 && mMyRewardlist.size() == 0){
 								 linearEmpty.setVisibility(View.VISIBLE);
+								 rewardAdapter.notifyDataSetChanged();
 							 }else{
 								 linearEmpty.setVisibility(View.INVISIBLE);
 								 mMyRewardlist.addAll(lists);

@@ -286,8 +286,9 @@ public class MyRewardTwoFragment extends Fragment implements XListView.IXListVie
                                     }
                                     expressUrl = resp.getData().getExpressUrl();
                                     List<MyRewardResp.Reward> lists = resp.getData().getMyprizelist();
-                                    if(lists.size() == 0){
+                                    if(lists.size() == 0 && mMyRewardlist.size() == 0){
                                         linearEmpty.setVisibility(View.VISIBLE);
+                                        rewardAdapter.notifyDataSetChanged();
                                     }else{
                                         linearEmpty.setVisibility(View.INVISIBLE);
                                         mMyRewardlist.addAll(lists);

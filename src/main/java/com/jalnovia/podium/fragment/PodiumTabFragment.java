@@ -217,6 +217,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
         mPodiumAdapter = new PodiumAdapter(getActivity());
         mArticleAdapter = new ArticleListActivity.GridViewAdapter(getActivity());
 
+        lsPodium.addHeaderView(banner_view);
         lsPodium.setAdapter(mPodiumAdapter);
     }
 
@@ -600,7 +601,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                             {
                                 groupId = podium.getGroupId();
                                 Intent loginIntent = new Intent(mContext, LoginActivity.class);
-                                mContext.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN);
+                                PodiumTabFragment.this.startActivityForResult(loginIntent, REQUEST_CODE_LOGIN);
                             }
                             else
                             {
@@ -767,7 +768,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
         switch (mAdapterType)
         {
             case 1:
-                getPodiumActivities(latitude, logtitude, String.valueOf(podiumList.size()), String.valueOf(PAGE_SIZE));
+                getPodiumActivities(latitude, logtitude, String.valueOf(podiumList.size() - 1), String.valueOf(PAGE_SIZE));
                 break;
             case 2:
                 getPodiumVotes();
@@ -823,6 +824,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                     if (podiumList != null && podiumList.size() != 0)
                     {
                         podiumList.clear();
+                        mPodiumAdapter.notifyDataSetChanged();
                     }
                 }
 

@@ -183,6 +183,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
     podiumList = new ArrayList<>();
     mPodiumAdapter = new PodiumAdapter(getActivity());
     mArticleAdapter = new ArticleListActivity.GridViewAdapter(getActivity());
+    lsPodium.addHeaderView(banner_view);
     lsPodium.setAdapter(mArticleAdapter);
   }
 
@@ -401,7 +402,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
   @Override public void onLoadMore() {
     switch (mAdapterType) {
       case TYPE_1: {
-        getPodiumActivities(latitude,logtitude,String.valueOf(podiumList.size()), String.valueOf(PAGE_SIZE));
+        getPodiumActivities(latitude,logtitude,String.valueOf(podiumList.size() - 1), String.valueOf(PAGE_SIZE));
         break;
       }
       case TYPE_2: {
@@ -453,6 +454,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
             }
             if(lastCount.equals("0") && podiumList != null && podiumList.size() != 0){
               podiumList.clear();
+              mPodiumAdapter.notifyDataSetChanged();
             }
             if ("200".equals(resp.getStatus())) {
               try{
@@ -925,7 +927,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
             if(podium.getNoticeTag().equals("1")){
               if(TextUtils.isEmpty(PreferenceHelper.getAccessToken(mContext))){
                 groupId = podium.getGroupId();
-                mContext.startActivityForResult(new Intent(mContext,LoginActivity.class),REQUEST_CODE_LOGIN);
+                PodiumTabFragment2.this.startActivityForResult(new Intent(mContext,LoginActivity.class),REQUEST_CODE_LOGIN);
               }else {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();

@@ -101,6 +101,9 @@ public class ChooseMenu extends Activity{
             model.setNum(String.valueOf(info.size()));
             model.setOwner(true);
             mList.add(model);
+            for (StoreAllInfoModel.DashInfo dash : info) {
+                mAdapter.getSelectedDishMap().put(dash.getDashId(), info);
+            }
         }
         if (!TextUtils.isEmpty(mOrderCode) ) {
             ChooseMenuModel model2 = new ChooseMenuModel();

@@ -276,7 +276,7 @@ public class MapRouteLookLineActivity extends BaseActivity implements OnGetRoute
         RouteLine item = myAdapter.getItem(position);
         Intent intent = new Intent(this, MapRouteTwoActiviry.class);
         intent.putExtra("route", item);
-        intent.putExtra("time", getTime((long) item.getDuration()) + " | " + item.getDistance() / 1000 + "公里");
+        intent.putExtra("time", getTime((long) item.getDuration()) + " | " + item.getDistance() / 1000.0 + "公里");
         startActivity(intent);
     }
 
@@ -394,7 +394,7 @@ public class MapRouteLookLineActivity extends BaseActivity implements OnGetRoute
             viewHolder.tv_index.setText(position + 1 + "");
 
             RouteLine item = getItem(position);
-            viewHolder.tv_timeAndDistance.setText(getTime((long) item.getDuration()) + " | " + item.getDistance() / 1000 + "公里");
+            viewHolder.tv_timeAndDistance.setText(getTime((long) item.getDuration()) + " | " + item.getDistance() / 1000.0 + "公里");
 
             return itemView;
         }

@@ -258,11 +258,12 @@ public class TasteSearchActivity extends Activity implements XListView.IXListVie
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    TextView tv = (TextView) v.findViewById(R.id.tv_taste_item_search_record_name);
+                    mEtContent.setText(tv.getText().toString());
                     mRlRecord.setVisibility(View.GONE);
                     mListview.setVisibility(View.GONE);
                     mXListView.setVisibility(View.VISIBLE);
-                    TextView tv = (TextView) v.findViewById(R.id.tv_taste_item_search_record_name);
-                    getStoreList(tv.getText().toString(), latitude, logtitude, String.valueOf(INIT_COUNT), String.valueOf(PAGE_SIZE));
+                    getStoreList(mEtContent.getText().toString(), latitude, logtitude, String.valueOf(INIT_COUNT), String.valueOf(PAGE_SIZE));
 
                 }
             });
@@ -454,11 +455,11 @@ public class TasteSearchActivity extends Activity implements XListView.IXListVie
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    TextView tv = (TextView) v.findViewById(R.id.tv_taste_item_search_record_name);
+                    mEtContent.setText(tv.getText().toString());
                     mRlRecord.setVisibility(View.GONE);
                     mListview.setVisibility(View.GONE);
                     mXListView.setVisibility(View.VISIBLE);
-                    TextView tv = (TextView) v.findViewById(R.id.tv_taste_item_search_record_name);
-                    mEtContent.setText(tv.getText().toString());
                     getStoreList(mEtContent.getText().toString(), latitude, logtitude, String.valueOf(INIT_COUNT), String.valueOf(PAGE_SIZE));
                 }
             });
@@ -473,7 +474,7 @@ public class TasteSearchActivity extends Activity implements XListView.IXListVie
     }
 
     private void getStoreList(String storeName, String lat, String lng, final String lastCount, String page_size) {
-        Map<String, String> parameter = RequestParameters.getStoreListModel(storeName, "", "", "", "", "", "", "", lastCount, page_size);
+        Map<String, String> parameter = RequestParameters.getStoreListModel(storeName, "", "", "", "", "", lng, lat, lastCount, page_size);
         new OkHttpRequest.Builder()
                 .url("http://app.podium.example:8090/ernie/flavour/storeList.ernie")
                 .params(parameter)
@@ -514,13 +515,13 @@ public class TasteSearchActivity extends Activity implements XListView.IXListVie
                                     List<StoreListModel.StoreList> lists = resp.getData().getStoreList();
                                     storeList.addAll(lists);
                                     twoAdapter.notifyDataSetChanged();
-                                    if (storeList.size() < PAGE_SIZE) {
+                                    if (lists.size() < PAGE_SIZE) {
                                         mXListView.setPullLoadEnable(false);
-                                    } else {
-                                        mXListView.setPullLoadEnable(true);
                                         if (lists.size() == 0) {
                                             ToastUtils.showToast(TasteSearchActivity.this, getString(R.string.have_no_more_lists));
                                         }
+                                    } else {
+                                        mXListView.setPullLoadEnable(true);
                                     }
 
                                     if (storeList.size() == 0) {

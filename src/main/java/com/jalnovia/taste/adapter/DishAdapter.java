@@ -231,6 +231,9 @@ public class DishAdapter extends BaseRecyclerAdapter<DishInfoModel, RecyclerView
             holder.dishPriceRight.setText("");
             holder.dishOldPriceRightUnit.setText("");
             holder.dishOldPriceRight.setText("");
+            holder.llDishOldPriceRight.setVisibility(View.GONE);
+            holder.llBgRight.setVisibility(View.GONE);
+            holder.dishImageRight.setOnClickListener(null);
         }
     }
 

@@ -32,6 +32,7 @@ public class RewardNoticeResp extends BaseResp {
         private String startDate;
         private String endDate;
         private String startTime;
+        private String endTime;
         private String lotteryType;
 
         public String getPrizeNoticeId() {
@@ -64,6 +65,10 @@ public class RewardNoticeResp extends BaseResp {
 
         public String getStartTime() {
             return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
         }
 
         public String getLotteryType() {
