@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,6 +30,7 @@ public class MainApiArea implements StandInServer.Area {
         public double money = 100;
         public int views;
         public final List<String> drawnBy = new ArrayList<String>();
+        public final String shareContent;
 
         Ad(String id, String title, String advertisingType, String userName, String province, String city) {
             this.id = id;
@@ -36,6 +39,7 @@ public class MainApiArea implements StandInServer.Area {
             this.userName = userName;
             this.province = province;
             this.city = city;
+            this.shareContent = title + "，快来看看";
         }
     }
 
@@ -45,6 +49,9 @@ public class MainApiArea implements StandInServer.Area {
         public final String phone;
         public final double price;
         public final long time = System.currentTimeMillis();
+        public String userName;
+        public String headImage;
+        public String lookid;
 
         Draw(String adId, String phone, double price) {
             this.adId = adId;
@@ -72,6 +79,7 @@ public class MainApiArea implements StandInServer.Area {
     public final List<Ad> ads = new ArrayList<Ad>();
     public final List<Draw> draws = new ArrayList<Draw>();
     public final List<Share> shares = new ArrayList<Share>();
+    private int shareIds;
     /** The users that addUserInfo.do recorded, by phone. */
     public final Map<String, Map<String, Object>> users = new TreeMap<String, Map<String, Object>>();
 
@@ -84,6 +92,32 @@ public class MainApiArea implements StandInServer.Area {
             ads.add(new Ad(String.valueOf(201 + i), seed[i][0], seed[i][1], seed[i][2], "全国", "全国"));
         }
         ads.add(new Ad("210", "北京烤鸭节", "reward", "烤鸭店", "北京市", "北京市"));
+        Ad gone = new Ad("206", "红包已抢光", "reward", "早餐铺", "全国", "全国");
+        gone.money = 0;
+        ads.add(gone);
+        Draw early = new Draw("206", "13900000206", 5);
+        early.userName = "早起的人";
+        early.headImage = "icon_info_header.png";
+        draws.add(early);
+        gone.drawnBy.add(early.phone);
+    }
+
+    Ad ad(String id) {
+        for (Ad ad : ads) {
+            if (ad.id.equals(id)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    Draw draw(String adId, String phone) {
+        for (Draw draw : draws) {
+            if (draw.adId.equals(adId) && draw.phone.equals(phone)) {
+                return draw;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -99,7 +133,7 @@ public class MainApiArea implements StandInServer.Area {
                     Ad ad = shown.get(i);
                     list.add(StandInServer.map("id", ad.id, "title", ad.title, "advertisingType", ad.advertisingType,
                             "userName", ad.userName, "headImage", call.base() + "/image/head" + ad.id + ".png",
-                            "picture", call.base() + "/image/ad" + ad.id + ".png", "shareContent", ad.title + "，快来看看"));
+                            "picture", "ad" + ad.id + ".png", "shareContent", ad.shareContent));
                 }
                 return result("00000", null, list);
             }
@@ -124,6 +158,117 @@ public class MainApiArea implements StandInServer.Area {
                 return result("00000", null, null);
             }
         });
+        server.on("/userSingnIn/homeDetails.do", new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                Ad ad = ad(call.param("adId"));
+                if (ad == null) {
+                    return result("00001", "广告不存在", null);
+                }
+                ad.views++;
+                List<Object> list = new ArrayList<Object>();
+                list.add(StandInServer.map("title", ad.title, "share_content", ad.shareContent, "lookid", ad.id + "-" + ad.views));
+                return result("00000", null, list);
+            }
+        });
+        server.on("/home/appDetail.do", new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                Ad ad = ad(call.param("id"));
+                if (ad == null || !shareSigned(call, "userId")) {
+                    return StandInServer.page("广告", "签名错误");
+                }
+                return StandInServer.page(ad.title, ad.userName + "：" + ad.shareContent);
+            }
+        });
+        StandInServer.Route shared = new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                Ad ad = ad(call.param("id"));
+                if (ad == null || !shareSigned(call, "shareUserId")) {
+                    return StandInServer.page("分享", "签名错误");
+                }
+                return StandInServer.page(ad.title, ad.shareContent);
+            }
+        };
+        server.on("/home/shareBack.do", shared);
+        server.on("/home/adminInfoDetail.do", shared);
+        server.on("/userSingnIn/getConfigure.do", new StandInServer.Route() {
+            @Override
+            public synchronized Object answer(StandInServer.Call call) {
+                Ad ad = ad(call.param("adId"));
+                String phone = call.param("userId");
+                if (ad == null || phone == null) {
+                    return result("00001", "参数错误", null);
+                }
+                Draw draw = draw(ad.id, phone);
+                if (draw != null) {
+                    return result("00000", null, StandInServer.map("state", 3, "price", draw.price));
+                }
+                double price = Math.min(ad.money, Math.max(0.01, Math.round(ad.money * 5) / 100.0));
+                draw = new Draw(ad.id, phone, ad.money > 0 ? price : 0);
+                draw.userName = call.param("userName");
+                draw.headImage = call.param("headImage");
+                draw.lookid = call.param("lookid");
+                draws.add(draw);
+                ad.drawnBy.add(phone);
+                ad.money = Math.round((ad.money - draw.price) * 100) / 100.0;
+                return result("00000", null, StandInServer.map("state", draw.price > 0 ? 1 : 0, "price", draw.price));
+            }
+        });
+        server.on("/userSingnIn/dayReceive.do", new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                int page = Math.max(1, call.intParam("page", 1));
+                int rows = call.intParam("rows", 10);
+                Calendar day = Calendar.getInstance();
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                List<Draw> won = new ArrayList<Draw>();
+                for (int i = draws.size() - 1; i >= 0; i--) {
+                    Draw draw = draws.get(i);
+                    if (draw.adId.equals(call.param("adId")) && draw.price > 0 && draw.time >= day.getTimeInMillis()) {
+                        won.add(draw);
+                    }
+                }
+                List<Object> list = new ArrayList<Object>();
+                for (int i = (page - 1) * rows; i < won.size() && i < page * rows; i++) {
+                    Draw draw = won.get(i);
+                    list.add(StandInServer.map("head_image", draw.headImage, "user_name", draw.userName, "price", draw.price));
+                }
+                return result("00000", null, list);
+            }
+        });
+        server.on("/tadverShare/share.do", new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                if (ad(call.param("adId")) == null) {
+                    return result("00001", "广告不存在", null);
+                }
+                Share share = new Share(String.valueOf(++shareIds), call.param("adId"), call.param("userId"), call.param("channel"));
+                shares.add(share);
+                return result("00000", share.id, null);
+            }
+        });
+        server.on("/tadverShare/delShare.do", new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                for (Iterator<Share> it = shares.iterator(); it.hasNext(); ) {
+                    if (it.next().id.equals(call.param("id"))) {
+                        it.remove();
+                        return result("00000", null, null);
+                    }
+                }
+                return result("00001", "分享不存在", null);
+            }
+        });
+    }
+
+    /** Checks a page link's sign: {id, userKey} the way SignUtils.getSignShare makes it. */
+    static boolean shareSigned(StandInServer.Call call, String userKey) {
+        String text = "id=" + call.param("id") + "&" + userKey + "=" + call.param(userKey) + "&key=" + KEY;
+        return md5(text).equals(call.param("sign"));
     }
 
     /** The ads shown in the request's city or province, and those for all of China. */

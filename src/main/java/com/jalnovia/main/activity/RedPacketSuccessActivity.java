@@ -126,7 +126,7 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
         if (AppUtils.isEmpty(data.get("share_content"))){
             content = data.get("share_content").toString();
         }
-        setTitle("颁奖台");
+        setTitle("颁奖台", R.mipmap.share);
         loadQueryDayPeople();
         adapter = new RedPacketAdapter(mContext, mDatas);
         redPacketSuccessRecyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -158,6 +158,7 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
     protected void onResume() {
         super.onResume();
         if (AppUtils.flag) {
+            AppUtils.flag = false;
             loadShareStatus();
         }
     }

@@ -120,6 +120,7 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
                         if (mDatas != null) {
                             mDatas.clear();
                         }
+                        page = 1;
                         loadQueryChangeDetails();
                     } else {
                         T.show(mContext, "请输入广告名！~");
@@ -198,6 +199,7 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
                         if (mDatas != null) {
                             mDatas.clear();
                         }
+                        page = 1;
                         loadQueryChangeDetails();
                     } else {
                         T.show(mContext, "请输入广告名！~");

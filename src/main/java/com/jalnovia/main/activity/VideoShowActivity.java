@@ -302,6 +302,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
     protected void onResume() {
         super.onResume();
         if (AppUtils.flag) {
+            AppUtils.flag = false;
             loadShareStatus();
         }
         showWebview.onResume();
@@ -577,8 +578,8 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
             map.put("img", data.get("img").toString());
             //点击红包item传过来的id和标题个内容
             map.put("id", data.get("id").toString());
-            map.put("title", showTitle.getText().toString());
-            map.put("content", showContent.getText().toString());
+            map.put("title", title);
+            map.put("content", content);
             //视频图片地址或者内容
             map.put("picture", data.get("picture").toString());
             //领取红包分享内容

@@ -39,7 +39,7 @@ public class IndirectShareAdapter extends RecyclerView.Adapter<IndirectShareAdap
         }
 
         if(AppUtils.isEmpty(mDatas.get(position).get("channel"))){
-            holder.itemIndirectShareChannel.setText(AppUtils.status(Integer.valueOf(mDatas.get(position).get("channel").toString())));
+            holder.itemIndirectShareChannel.setText(AppUtils.channel(Integer.valueOf(mDatas.get(position).get("channel").toString())));
         }
 
         if(AppUtils.isEmpty(mDatas.get(position).get("time"))){

@@ -187,7 +187,7 @@ public class MainTabFragment extends BaseFragment implements MainView {
                 map.put("advertisingType", mDatas.get(position).get("advertisingType").toString());
             }
             if (AppUtils.isEmpty(mDatas.get(position).get("shareContent"))) {
-                map.put("shareContent", mDatas.get(position).get("shareContent").toString());
+                map.put("share_content", mDatas.get(position).get("shareContent").toString());
             }
             if (AppUtils.isEmpty(mDatas.get(position).get("picture"))) {
                 map.put("picture", mDatas.get(position).get("picture").toString());
