@@ -155,8 +155,7 @@ public class Users implements StandInServer.Area {
         server.on("/ernie/user/updateImage.ernie", new UserRoute() {
             @Override
             Object answer(StandInServer.Call call, User user) {
-                // the form carries the Base64 text as is, so a '+' of it arrives as a space
-                byte[] bytes = Base64.getMimeDecoder().decode(call.param("imageBody").replace(' ', '+'));
+                byte[] bytes = Base64.getMimeDecoder().decode(call.param("imageBody"));
                 String id = user.userId + "-" + (images.size() + 1) + "." + call.param("imageType");
                 images.put(id, bytes);
                 String path = "/ernie/user/userImage.ernie?id=" + id;

@@ -82,7 +82,7 @@ public class AdJobsTest {
         });
         assertEquals("3", count.getText().toString());
         tap(list, "看广告领红包");
-        VideoShowActivity ad = follow(main.get(), VideoShowActivity.class).get();
+        VideoShowActivity ad = AppHost.follow(main.get(), VideoShowActivity.class).get();
         WebView web = ad.findViewById(R.id.show_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(RxClient.BASE_URL + "home/appDetail.do?id=204&userId=13812000001&channel=1&sign="));
     }
@@ -171,27 +171,14 @@ public class AdJobsTest {
     }
 
     private static ActivityController<MainTabActivity> start() {
-        return follow(AppHost.launch(), MainTabActivity.class);
+        return AppHost.follow(AppHost.launch(), MainTabActivity.class);
     }
 
     private ActivityController<VideoShowActivity> openAd(String phone, String title) {
         AppHost.login(server, phone);
         MainTabActivity main = start().get();
         tap(homeList(main), title);
-        return follow(main, VideoShowActivity.class);
-    }
-
-    /** Like AppHost.next, but keeps the controller to pause and resume the screen. */
-    private static <T extends Activity> ActivityController<T> follow(final Activity from, Class<T> type) {
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return AppHost.follow(main, VideoShowActivity.class);
     }
 
     private static RecyclerView homeList(MainTabActivity main) {
@@ -236,7 +223,7 @@ public class AdJobsTest {
             finishPage(ad);
         }
         click(ad.findViewById(R.id.show_bt));
-        return follow(ad, page);
+        return AppHost.follow(ad, page);
     }
 
     private static void share(final FragmentActivity screen, int icon, int channel) {

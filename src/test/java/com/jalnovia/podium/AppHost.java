@@ -18,6 +18,7 @@ import com.jalnovia.podium.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,7 +79,12 @@ public final class AppHost {
     }
 
     /** Follows the screen's next start: builds and shows the activity it started. */
-    public static <T extends Activity> T next(final Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return follow(from, type).get();
+    }
+
+    /** Like next, keeping the controller to pause and resume the screen. */
+    public static <T extends Activity> ActivityController<T> follow(final Activity from, Class<T> type) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -89,7 +95,7 @@ public final class AppHost {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The launcher intent of the manifest, started as a user starts the app. */

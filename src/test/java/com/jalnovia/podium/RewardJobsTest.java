@@ -95,7 +95,7 @@ public class RewardJobsTest {
         assertTrue(track.getDataString().startsWith("http://app.rewards.example:8090/page/express?type=YTO&postid=8800"));
 
         tap(reward.findViewById(R.id.relAllReward));
-        MyRewardAllActivity all = follow(reward, MyRewardAllActivity.class).get();
+        MyRewardAllActivity all = AppHost.follow(reward, MyRewardAllActivity.class).get();
         waitText(all.findViewById(R.id.lsMyReward), "周末狂欢摇");
         assertTrue(AppHost.rows(all.findViewById(R.id.lsMyReward)).toString().contains("摇一摇赢好礼"));
     }
@@ -107,7 +107,7 @@ public class RewardJobsTest {
         View toGet = page(reward, MyRewardFragment.class);
         waitText(toGet, "摇一摇赢好礼");
         tap(row(toGet, "摇一摇赢好礼").findViewById(R.id.prizeStatus));
-        ReceiveNoAddrActivity noAddr = follow(reward, ReceiveNoAddrActivity.class).get();
+        ReceiveNoAddrActivity noAddr = AppHost.follow(reward, ReceiveNoAddrActivity.class).get();
         type(noAddr, R.id.etReceiver, "张三");
         type(noAddr, R.id.etTel, "1390000");
         type(noAddr, R.id.etAddressDetails, "科技路1号");
@@ -121,10 +121,10 @@ public class RewardJobsTest {
         submitPicker();
         tap(noAddr.findViewById(R.id.btnSave));
 
-        ReceiveAddrActivity addr = follow(noAddr, ReceiveAddrActivity.class).get();
+        ReceiveAddrActivity addr = AppHost.follow(noAddr, ReceiveAddrActivity.class).get();
         assertEquals("上海市市辖区徐汇区科技路1号", text(addr, R.id.tvSaveAddress));
         tap(addr.findViewById(R.id.btnCommit));
-        follow(addr, ReceivePrizeSuccessActivity.class);
+        AppHost.follow(addr, ReceivePrizeSuccessActivity.class);
         rewards.pause().resume();
         waitShown(toGet.findViewById(R.id.linearEmpty));
         assertFalse(AppHost.rows(toGet).toString().contains("摇一摇赢好礼"));
@@ -137,7 +137,7 @@ public class RewardJobsTest {
         rewards.pause().resume();
         waitText(toGet, "幸运宝箱");
         tap(row(toGet, "幸运宝箱").findViewById(R.id.prizeStatus));
-        ReceiveAddrActivity again = follow(reward, ReceiveAddrActivity.class).get();
+        ReceiveAddrActivity again = AppHost.follow(reward, ReceiveAddrActivity.class).get();
         assertEquals("", text(again, R.id.tvSaveAddress));
         tap(again.findViewById(R.id.relUser));
         Intent pick = shadowOf(again).getNextStartedActivity();
@@ -152,19 +152,19 @@ public class RewardJobsTest {
         tap(again.findViewById(R.id.relInvite));
         submitPicker();
         tap(again.findViewById(R.id.btnCommit));
-        follow(again, ReceivePrizeSuccessActivity.class);
+        AppHost.follow(again, ReceivePrizeSuccessActivity.class);
     }
 
     @Test
     public void r3AddressBookAddEditDeleteTheLast() {
         PersonInfoActivity info = openFromMe("13700030003", R.id.relLogin, PersonInfoActivity.class).get();
         tap(info.findViewById(R.id.relAddressManage));
-        AddressReceiveActivity book = follow(info, AddressReceiveActivity.class).get();
+        AddressReceiveActivity book = AppHost.follow(info, AddressReceiveActivity.class).get();
         ListView list = (ListView) book.findViewById(R.id.lsAddress);
         waitShown(book.findViewById(R.id.linearEmpty));
 
         tap(book.findViewById(R.id.btnAdd));
-        ActivityController<AddressCreateActivity> create = follow(book, AddressCreateActivity.class);
+        ActivityController<AddressCreateActivity> create = AppHost.follow(book, AddressCreateActivity.class);
         type(create.get(), R.id.etReceiver, "李四");
         type(create.get(), R.id.etTel, "138001");
         type(create.get(), R.id.etAddressDetails, "人民路8号");
@@ -176,13 +176,13 @@ public class RewardJobsTest {
         waitText(list, "北京市市辖区东城区人民路8号");
 
         tap(row(list, "人民路8号").findViewById(R.id.change_address_layout));
-        ActivityController<AddressCreateActivity> edit = follow(book, AddressCreateActivity.class);
+        ActivityController<AddressCreateActivity> edit = AppHost.follow(book, AddressCreateActivity.class);
         type(edit.get(), R.id.etAddressDetails, "人民路9号");
         save(book, edit, R.id.saveUse);
         waitText(list, "北京市市辖区东城区人民路9号");
 
         tap(row(list, "人民路9号").findViewById(R.id.change_address_layout));
-        ActivityController<AddressCreateActivity> delete = follow(book, AddressCreateActivity.class);
+        ActivityController<AddressCreateActivity> delete = AppHost.follow(book, AddressCreateActivity.class);
         save(book, delete, R.id.layout_right);
         waitShown(book.findViewById(R.id.linearEmpty));
         assertFalse(AppHost.rows(list).toString().contains("人民路"));
@@ -223,19 +223,7 @@ public class RewardJobsTest {
             }
         });
         tap(StartTest.current(main).findViewById(entry));
-        return follow(main, type);
-    }
-
-    private static <T extends Activity> ActivityController<T> follow(final Activity from, Class<T> type) {
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return AppHost.follow(main, type);
     }
 
     /** Saves (or deletes, after the confirm dialog) in AddressCreateActivity and hands its result to the address book. */

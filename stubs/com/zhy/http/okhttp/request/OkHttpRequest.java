@@ -1,7 +1,7 @@
 /*
  * Stand-in for the okhttp-utils request builder (com.zhy.http.okhttp.request): the old API is served
- * by no registry. GET puts the params on the query string, POST sends them as a form; values go as
- * the callers give them (they URL-encode the ones that need it). The answer reaches the callback on
+ * by no registry. GET puts the params on the query string as the callers give them; POST sends them
+ * as a form, encoding each value (the callers' own encoding of some values stays inside). The answer reaches the callback on
  * the main thread unless the tag was cancelled.
  */
 package com.zhy.http.okhttp.request;
@@ -62,7 +62,7 @@ public class OkHttpRequest {
             if (params != null) {
                 for (Map.Entry<String, String> e : params.entrySet()) {
                     if (e.getValue() != null) {
-                        form.addEncoded(e.getKey(), e.getValue());
+                        form.add(e.getKey(), e.getValue());
                     }
                 }
             }
