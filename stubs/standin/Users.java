@@ -72,8 +72,11 @@ public class Users implements StandInServer.Area {
         abstract Object answer(StandInServer.Call call, User user) throws Exception;
     }
 
+    private StandInServer server;
+
     @Override
     public void register(final StandInServer server) {
+        this.server = server;
         server.on("/ernie/user/userInfo.check", new UserRoute() {
             @Override
             Object answer(StandInServer.Call call, User user) {
@@ -323,7 +326,8 @@ public class Users implements StandInServer.Area {
 
     public Map<String, Object> profile(User user) {
         return StandInServer.map("access_token", user.token, "userPhone", user.phone, "userId", user.userId,
-                "birthday", user.birthday, "isAddress", "0", "userImage", user.image, "userSex", user.sex,
+                "birthday", user.birthday, "isAddress", server.area(RewardArea.class).hasAddress(user) ? "1" : "0",
+                "userImage", user.image, "userSex", user.sex,
                 "userName", user.name, "groupIds", String.join(",", user.groupIds));
     }
 }
