@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Part of the stand-in server: the ad owner's figures (data analysis, bonus, wallet and withdrawals), computed from
- * MainApiArea's ads, views, draws and shares plus this area's own seed clicks, and the withdrawals and WeChat bindings
- * the app writes. A user's balance = draws + share earnings - withdrawals.
+ * MainApiArea's ads, views (with the place each came from), draws and shares plus this area's own seed clicks,
+ * and the withdrawals and WeChat bindings the app writes. A user's balance = draws + share earnings - withdrawals.
  */
 public class AdOwnerArea implements StandInServer.Area {
 
@@ -305,8 +305,10 @@ public class AdOwnerArea implements StandInServer.Area {
         }
         for (int i = 0; i < Math.max(ad.views, wins.size()); i++) {
             MainApiArea.Draw draw = i < wins.size() ? wins.get(i) : null;
-            clicks.add(draw == null ? new Click(ad.id, ad.province, ad.city, 1, null, 0, "")
-                    : new Click(ad.id, ad.province, ad.city, 1, draw.userName != null ? draw.userName : draw.phone, draw.price, time(draw.time)));
+            String[] place = i < ad.viewPlaces.size() && ad.viewPlaces.get(i)[0] != null ? ad.viewPlaces.get(i)
+                    : new String[]{ad.province, ad.city};
+            clicks.add(draw == null ? new Click(ad.id, place[0], place[1], 1, null, 0, "")
+                    : new Click(ad.id, place[0], place[1], 1, draw.userName != null ? draw.userName : draw.phone, draw.price, time(draw.time)));
         }
         return clicks;
     }

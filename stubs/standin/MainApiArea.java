@@ -29,6 +29,8 @@ public class MainApiArea implements StandInServer.Area {
         public final String city;
         public double money = 100;
         public int views;
+        /** Where each view came from: province and city, in the order of the views. */
+        public final List<String[]> viewPlaces = new ArrayList<String[]>();
         public final List<String> drawnBy = new ArrayList<String>();
         public final String shareContent;
 
@@ -166,6 +168,7 @@ public class MainApiArea implements StandInServer.Area {
                     return result("00001", "广告不存在", null);
                 }
                 ad.views++;
+                ad.viewPlaces.add(new String[]{call.param("province"), call.param("cityCode")});
                 List<Object> list = new ArrayList<Object>();
                 list.add(StandInServer.map("title", ad.title, "share_content", ad.shareContent, "lookid", ad.id + "-" + ad.views));
                 return result("00000", null, list);

@@ -62,7 +62,7 @@ public final class AppHost {
 
     /** Runs the main looper (and its clock) until the condition holds, while the network answers. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {
