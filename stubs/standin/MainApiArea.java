@@ -2,10 +2,11 @@ package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalnovia.main.utlis.SignUtils;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -17,8 +18,6 @@ import java.util.TreeMap;
  * It keeps the ads (ordinary, reward, business information) with their money, views, draws and shares.
  */
 public class MainApiArea implements StandInServer.Area {
-
-    static final String KEY = "1";
 
     public static class Ad {
         public final String id;
@@ -270,8 +269,10 @@ public class MainApiArea implements StandInServer.Area {
 
     /** Checks a page link's sign: {id, userKey} the way SignUtils.getSignShare makes it. */
     static boolean shareSigned(StandInServer.Call call, String userKey) {
-        String text = "id=" + call.param("id") + "&" + userKey + "=" + call.param(userKey) + "&key=" + KEY;
-        return md5(text).equals(call.param("sign"));
+        Map<String, Object> signed = new HashMap<String, Object>();
+        signed.put("id", call.param("id"));
+        signed.put(userKey, call.param(userKey));
+        return SignUtils.getSignShare(signed).equals(call.param("sign"));
     }
 
     /** The ads shown in the request's city or province, and those for all of China. */
@@ -292,34 +293,14 @@ public class MainApiArea implements StandInServer.Area {
 
     /** Checks the header's sign against the body the way SignUtils makes it. */
     static boolean signed(JsonObject header, JsonObject body) {
-        StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, JsonElement> entry : new TreeMap<String, JsonElement>(toMap(body)).entrySet()) {
+        Map<String, Object> values = new HashMap<String, Object>();
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
             if (!entry.getValue().isJsonNull()) {
                 JsonElement value = entry.getValue();
-                text.append(entry.getKey()).append('=').append(value.isJsonPrimitive() ? value.getAsString() : value.toString()).append('&');
+                values.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
             }
         }
-        text.append("timestamp=").append(header.get("timestamp").getAsString()).append("&key=").append(KEY);
-        return header.has("sign") && md5(text.toString()).equals(header.get("sign").getAsString());
-    }
-
-    private static Map<String, JsonElement> toMap(JsonObject object) {
-        Map<String, JsonElement> map = new TreeMap<String, JsonElement>();
-        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-            map.put(entry.getKey(), entry.getValue());
-        }
-        return map;
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return header.has("sign")
+                && SignUtils.getSign(values, header.get("timestamp").getAsString()).equals(header.get("sign").getAsString());
     }
 }
