@@ -132,13 +132,9 @@ public class ArticleArea implements StandInServer.Area {
                 return StandInServer.page(entry.name, entry.name + " · 阅读 " + entry.readCount);
             }
         });
-        server.on("/ernie/article/share.check", new StandInServer.Route() {
+        server.on("/ernie/article/share.check", new Users.UserRoute(server.users) {
             @Override
-            public Object answer(StandInServer.Call call) {
-                Object refused = server.users.refuse(call);
-                if (refused != null) {
-                    return refused;
-                }
+            Object answer(StandInServer.Call call, Users.User user) {
                 Entry entry = find(call.param("relationId"));
                 if (entry == null) {
                     return StandInServer.status("0001", "文章不存在", null);

@@ -78,7 +78,7 @@ public class GroupArea implements StandInServer.Area {
                 activities.add(activity);
             }
         }
-        server.on("/ernie/activity/groupActivityList.check", new Checked() {
+        server.on("/ernie/activity/groupActivityList.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 Group group = memberGroup(call.param("groupId"), user);
@@ -101,7 +101,7 @@ public class GroupArea implements StandInServer.Area {
                         "count", String.valueOf(count(group)), "groupActivityList", page(call, rows)));
             }
         });
-        server.on("/ernie/activity/groupActivityInfo.check", new Checked() {
+        server.on("/ernie/activity/groupActivityInfo.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 GroupActivity activity = memberActivity(call, user);
@@ -109,7 +109,7 @@ public class GroupArea implements StandInServer.Area {
                         : StandInServer.ok(info(call, activity, user));
             }
         });
-        server.on("/ernie/prize/groupActivityShake.check", new Checked() {
+        server.on("/ernie/prize/groupActivityShake.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 GroupActivity activity = memberActivity(call, user);
@@ -133,7 +133,7 @@ public class GroupArea implements StandInServer.Area {
                 return StandInServer.ok(data);
             }
         });
-        server.on("/ernie/user/myGroupList.check", new Checked() {
+        server.on("/ernie/user/myGroupList.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 List<Object> rows = new ArrayList<Object>();
@@ -146,7 +146,7 @@ public class GroupArea implements StandInServer.Area {
                 return StandInServer.ok(StandInServer.map("groupList", page(call, rows)));
             }
         });
-        server.on("/ernie/user/createGroup.check", new Checked() {
+        server.on("/ernie/user/createGroup.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 String name = StandInServer.decode(call.param("groupName"));
@@ -160,7 +160,7 @@ public class GroupArea implements StandInServer.Area {
                 return StandInServer.ok(StandInServer.map("groupId", group.groupId));
             }
         });
-        server.on("/ernie/prize/sendPrizes.check", new Checked() {
+        server.on("/ernie/prize/sendPrizes.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 Group group = memberGroup(call.param("groupId"), user);
@@ -178,7 +178,7 @@ public class GroupArea implements StandInServer.Area {
                 return StandInServer.ok(null);
             }
         });
-        server.on("/ernie/prize/getSendPrizesList.check", new Checked() {
+        server.on("/ernie/prize/getSendPrizesList.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -198,7 +198,7 @@ public class GroupArea implements StandInServer.Area {
                 return StandInServer.ok(StandInServer.map("prizeslist", page(call, rows)));
             }
         });
-        server.on("/ernie/user/joinedActive.check", new Checked() {
+        server.on("/ernie/user/joinedActive.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 List<Object> rows = new ArrayList<Object>();
@@ -225,22 +225,6 @@ public class GroupArea implements StandInServer.Area {
                 return StandInServer.ok(StandInServer.map("accesslist", page(call, rows)));
             }
         });
-    }
-
-    /** A .check route: answers for the session's user, or refuses the request. */
-    abstract class Checked implements StandInServer.Route {
-        abstract Object answer(StandInServer.Call call, Users.User user);
-
-        @Override
-        public Object answer(StandInServer.Call call) {
-            Object refused = server.users.refuse(call);
-            if (refused != null) {
-                return refused;
-            }
-            synchronized (GroupArea.this) {
-                return answer(call, server.users.session(call));
-            }
-        }
     }
 
     private Group memberGroup(String groupId, Users.User user) {

@@ -143,14 +143,9 @@ public class LotteryArea implements StandInServer.Area {
                         "signCoinNum", DAY_GOLDS, "podiumList", rows));
             }
         });
-        server.on("/ernie/user/userSignIn.check", new StandInServer.Route() {
+        server.on("/ernie/user/userSignIn.check", new Users.UserRoute(server.users) {
             @Override
-            public Object answer(StandInServer.Call call) {
-                Object refused = server.users.refuse(call);
-                if (refused != null) {
-                    return refused;
-                }
-                Users.User user = server.users.session(call);
+            Object answer(StandInServer.Call call, Users.User user) {
                 TreeSet<String> days = signDays(user);
                 if (!days.add(day(0))) {
                     return StandInServer.status("0004", "今日已签到", null);
@@ -189,14 +184,9 @@ public class LotteryArea implements StandInServer.Area {
                         "prizeList", prizeList));
             }
         });
-        server.on("/ernie/prize/shakeNumber.check", new StandInServer.Route() {
+        server.on("/ernie/prize/shakeNumber.check", new Users.UserRoute(server.users) {
             @Override
-            public Object answer(StandInServer.Call call) {
-                Object refused = server.users.refuse(call);
-                if (refused != null) {
-                    return refused;
-                }
-                Users.User user = server.users.session(call);
+            Object answer(StandInServer.Call call, Users.User user) {
                 Activity activity = activity(call.param("podiumId"));
                 if (activity == null) {
                     return StandInServer.status("0002", "活动不存在", null);
@@ -208,24 +198,15 @@ public class LotteryArea implements StandInServer.Area {
                         "activeRuleUrl", call.base() + "/page/activeRule.html", "pointsRule", call.base() + "/page/pointsRule.html"));
             }
         });
-        server.on("/ernie/prize/shake.check", new StandInServer.Route() {
+        server.on("/ernie/prize/shake.check", new Users.UserRoute(server.users) {
             @Override
-            public Object answer(StandInServer.Call call) {
-                Object refused = server.users.refuse(call);
-                if (refused != null) {
-                    return refused;
-                }
-                return play(server.users.session(call), activity(call.param("podiumId")));
+            Object answer(StandInServer.Call call, Users.User user) {
+                return play(user, activity(call.param("podiumId")));
             }
         });
-        server.on("/ernie/prize/shakeWin.check", new StandInServer.Route() {
+        server.on("/ernie/prize/shakeWin.check", new Users.UserRoute(server.users) {
             @Override
-            public Object answer(StandInServer.Call call) {
-                Object refused = server.users.refuse(call);
-                if (refused != null) {
-                    return refused;
-                }
-                Users.User user = server.users.session(call);
+            Object answer(StandInServer.Call call, Users.User user) {
                 Activity activity = activity(call.param("podiumId"));
                 Map<String, Object> play = null;
                 for (Map<String, Object> p : user.plays) {

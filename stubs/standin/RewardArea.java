@@ -76,7 +76,7 @@ public class RewardArea implements StandInServer.Area {
 
     @Override
     public void register(final StandInServer server) {
-        server.on("/ernie/prize/myPrize.check", new Checked(server) {
+        server.on("/ernie/prize/myPrize.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 if (prizesOf(user, "0").isEmpty()) {
@@ -97,7 +97,7 @@ public class RewardArea implements StandInServer.Area {
                 return StandInServer.ok(StandInServer.map("expressUrl", call.base() + "/page/express", "myprizelist", rows));
             }
         });
-        server.on("/ernie/prize/myPrizeReceive.check", new Checked(server) {
+        server.on("/ernie/prize/myPrizeReceive.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 Prize prize = null;
@@ -119,7 +119,7 @@ public class RewardArea implements StandInServer.Area {
                 return StandInServer.status("200", "领取成功", null);
             }
         });
-        server.on("/ernie/user/userAddressManagement.check", new Checked(server) {
+        server.on("/ernie/user/userAddressManagement.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 List<Object> rows = new ArrayList<Object>();
@@ -133,7 +133,7 @@ public class RewardArea implements StandInServer.Area {
                 return StandInServer.ok(StandInServer.map("addresslist", rows));
             }
         });
-        server.on("/ernie/user/insertUserDeliveryAddress.check", new Checked(server) {
+        server.on("/ernie/user/insertUserDeliveryAddress.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 Address address = new Address(String.valueOf(7001 + addressCount), user.phone);
@@ -146,7 +146,7 @@ public class RewardArea implements StandInServer.Area {
                 return StandInServer.status("200", "添加成功", StandInServer.map("addressId", address.addressId));
             }
         });
-        server.on("/ernie/user/changeUserDeliveryAddress.check", new Checked(server) {
+        server.on("/ernie/user/changeUserDeliveryAddress.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 Address address = addressOf(user, call.param("addressId"));
@@ -157,7 +157,7 @@ public class RewardArea implements StandInServer.Area {
                 return refused != null ? refused : StandInServer.status("200", "修改成功", null);
             }
         });
-        server.on("/ernie/user/deleteUserDeliveryAddress.check", new Checked(server) {
+        server.on("/ernie/user/deleteUserDeliveryAddress.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 Address address = addressOf(user, call.param("addressId"));
@@ -168,7 +168,7 @@ public class RewardArea implements StandInServer.Area {
                 return StandInServer.status("200", "删除成功", null);
             }
         });
-        server.on("/ernie/user/myPoints.check", new Checked(server) {
+        server.on("/ernie/user/myPoints.check", new Users.UserRoute(server.users) {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 List<Map<String, Object>> log = new ArrayList<Map<String, Object>>(user.pointLog);
@@ -183,28 +183,6 @@ public class RewardArea implements StandInServer.Area {
                         "myPoints", String.valueOf(user.points), "pointslist", rows));
             }
         });
-    }
-
-    /** A route that needs a session: answers 9999/0003 without one. */
-    private abstract class Checked implements StandInServer.Route {
-        private final StandInServer server;
-
-        Checked(StandInServer server) {
-            this.server = server;
-        }
-
-        abstract Object answer(StandInServer.Call call, Users.User user);
-
-        @Override
-        public Object answer(StandInServer.Call call) {
-            Object refused = server.users.refuse(call);
-            if (refused != null) {
-                return refused;
-            }
-            synchronized (RewardArea.this) {
-                return answer(call, server.users.session(call));
-            }
-        }
     }
 
     /** Sets the address from the form; name and addressInfo come URL-encoded by the app. */

@@ -176,7 +176,10 @@ public class StandInServer {
             } else if (header != null && !MainApiArea.signed(header, body)) {
                 answer = MainApiArea.result("00002", "签名错误", null);
             } else {
-                answer = route.answer(call);
+                // one request at a time: the areas' state is then never seen half-changed
+                synchronized (this) {
+                    answer = route.answer(call);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,13 +60,17 @@ public class Users implements StandInServer.Area {
     public String newestVersion = "1.0.3";
 
     /** A route for a logged-in user: refused (9999 or 0003) without a valid session. */
-    abstract class UserRoute implements StandInServer.Route {
+    abstract static class UserRoute implements StandInServer.Route {
+        private final Users users;
+
+        UserRoute(Users users) {
+            this.users = users;
+        }
+
         @Override
         public Object answer(StandInServer.Call call) throws Exception {
-            synchronized (Users.this) {
-                Object refused = refuse(call);
-                return refused != null ? refused : answer(call, session(call));
-            }
+            Object refused = users.refuse(call);
+            return refused != null ? refused : answer(call, users.session(call));
         }
 
         abstract Object answer(StandInServer.Call call, User user) throws Exception;
@@ -77,7 +81,7 @@ public class Users implements StandInServer.Area {
     @Override
     public void register(final StandInServer server) {
         this.server = server;
-        server.on("/ernie/user/userInfo.check", new UserRoute() {
+        server.on("/ernie/user/userInfo.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 return StandInServer.ok(profile(user));
@@ -143,7 +147,7 @@ public class Users implements StandInServer.Area {
                 return StandInServer.page("帮助中心", "登录、抽奖、领奖的常见问题。");
             }
         });
-        server.on("/ernie/user/changeUserInfo.check", new UserRoute() {
+        server.on("/ernie/user/changeUserInfo.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 user.name = StandInServer.decode(call.param("userName"));
@@ -155,7 +159,7 @@ public class Users implements StandInServer.Area {
                 return StandInServer.status("200", "修改成功", profile(user));
             }
         });
-        server.on("/ernie/user/updateImage.ernie", new UserRoute() {
+        server.on("/ernie/user/updateImage.ernie", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 byte[] bytes = Base64.getMimeDecoder().decode(call.param("imageBody"));
@@ -174,7 +178,7 @@ public class Users implements StandInServer.Area {
                 }
             }
         });
-        server.on("/ernie/user/updateUserPhone.check", new UserRoute() {
+        server.on("/ernie/user/updateUserPhone.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 String phone = call.param("changeUserPhone");
@@ -191,14 +195,14 @@ public class Users implements StandInServer.Area {
                 return StandInServer.status("200", "修改成功", null);
             }
         });
-        server.on("/ernie/user/logout.check", new UserRoute() {
+        server.on("/ernie/user/logout.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 user.token = null;
                 return StandInServer.status("200", "退出成功", null);
             }
         });
-        server.on("/ernie/user/userMessage.check", new UserRoute() {
+        server.on("/ernie/user/userMessage.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 int from = Math.max(0, call.intParam("lastCount", 0));
@@ -210,7 +214,7 @@ public class Users implements StandInServer.Area {
                 return StandInServer.ok(StandInServer.map("messagelist", page));
             }
         });
-        server.on("/ernie/user/userMessageRead.check", new UserRoute() {
+        server.on("/ernie/user/userMessageRead.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 String messageId = call.param("messageId");
@@ -222,7 +226,7 @@ public class Users implements StandInServer.Area {
                 return StandInServer.ok(null);
             }
         });
-        server.on("/ernie/user/feedback.check", new UserRoute() {
+        server.on("/ernie/user/feedback.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 String content = call.param("content");
@@ -233,7 +237,7 @@ public class Users implements StandInServer.Area {
                 return StandInServer.status("200", "感谢您的反馈", null);
             }
         });
-        server.on("/ernie/user/invite.check", new UserRoute() {
+        server.on("/ernie/user/invite.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 int invited = 0;
@@ -247,7 +251,7 @@ public class Users implements StandInServer.Area {
                         "imageUrl", call.base() + "/image/invite/" + user.userId + ".png"));
             }
         });
-        server.on("/ernie/user/Group.check", new UserRoute() {
+        server.on("/ernie/user/Group.check", new UserRoute(this) {
             @Override
             Object answer(StandInServer.Call call, User user) {
                 String groupId = call.param("groupId");
