@@ -66,6 +66,8 @@ public class GroupJobsTest {
         waitForText(shake, "社群联盟发起的活动");
         shake(sensors);
         assertTrue(waitForDialog(shake).contains("恭喜您中奖喽"));
+        // a shake sends the info and the play together, so whichever answer comes last fills the list: pull to refresh
+        shake.onRefresh();
         waitForRow(shake.findViewById(R.id.lsReward), user.name + " | 社群专享摇奖大礼包");
 
         GroupShakeActivity again = Robolectric.buildActivity(GroupShakeActivity.class, toShake).setup().get();
