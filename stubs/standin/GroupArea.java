@@ -88,7 +88,7 @@ public class GroupArea implements StandInServer.Area {
                 List<Object> rows = new ArrayList<Object>();
                 for (GroupActivity activity : activities) {
                     if (activity.groupId.equals(group.groupId)) {
-                        Map<String, Object> row = times(activity);
+                        Map<String, Object> row = LotteryArea.times(activity.start, activity.stop);
                         row.put("groupActivityId", activity.groupActivityId);
                         row.put("activityName", activity.activityName);
                         row.put("imageUrl", call.base() + "/image/group" + activity.groupActivityId + ".png");
@@ -98,7 +98,7 @@ public class GroupArea implements StandInServer.Area {
                     }
                 }
                 return StandInServer.ok(StandInServer.map("groupName", group.groupName,
-                        "count", String.valueOf(count(group)), "groupActivityList", page(call, rows)));
+                        "count", String.valueOf(count(group)), "groupActivityList", StandInServer.page(rows, call)));
             }
         });
         server.on("/ernie/activity/groupActivityInfo.check", new Users.UserRoute(server.users) {
@@ -143,7 +143,7 @@ public class GroupArea implements StandInServer.Area {
                                 "count", String.valueOf(count(group))));
                     }
                 }
-                return StandInServer.ok(StandInServer.map("groupList", page(call, rows)));
+                return StandInServer.ok(StandInServer.map("groupList", StandInServer.page(rows, call)));
             }
         });
         server.on("/ernie/user/createGroup.check", new Users.UserRoute(server.users) {
@@ -195,7 +195,7 @@ public class GroupArea implements StandInServer.Area {
                                 "groupName", activity.groupName, "sendPrizesId", id));
                     }
                 }
-                return StandInServer.ok(StandInServer.map("prizeslist", page(call, rows)));
+                return StandInServer.ok(StandInServer.map("prizeslist", StandInServer.page(rows, call)));
             }
         });
         server.on("/ernie/user/joinedActive.check", new Users.UserRoute(server.users) {
@@ -222,7 +222,7 @@ public class GroupArea implements StandInServer.Area {
                             "title", play.get("title"), "joinTime", play.get("time"),
                             "activeStatus", stop < System.currentTimeMillis() ? "1" : "0"));
                 }
-                return StandInServer.ok(StandInServer.map("accesslist", page(call, rows)));
+                return StandInServer.ok(StandInServer.map("accesslist", StandInServer.page(rows, call)));
             }
         });
     }
@@ -250,24 +250,11 @@ public class GroupArea implements StandInServer.Area {
     private Map<String, Object> info(StandInServer.Call call, GroupActivity activity, Users.User user) {
         return StandInServer.map("isJoin", activity.players.contains(user.phone) ? "1" : "0",
                 "sendPersonalName", activity.sendPersonalName, "winNumber", String.valueOf(activity.winners.size()),
-                "prizesNumber", String.valueOf(activity.prizesNumber), "winList", page(call, activity.winners));
+                "prizesNumber", String.valueOf(activity.prizesNumber), "winList", StandInServer.page(activity.winners, call));
     }
 
     private int count(Group group) {
         return group.members == null ? server.users.byPhone.size() : group.members.size();
-    }
-
-    private static List<Object> page(StandInServer.Call call, List<?> rows) {
-        int from = Math.min(rows.size(), Math.max(0, call.intParam("lastCount", 0)));
-        int to = Math.min(rows.size(), from + call.intParam("page_size", 10));
-        return new ArrayList<Object>(rows.subList(from, to));
-    }
-
-    private static Map<String, Object> times(GroupActivity activity) {
-        SimpleDateFormat date = new SimpleDateFormat("yyyy.MM.dd");
-        SimpleDateFormat time = new SimpleDateFormat("HH:mm");
-        return StandInServer.map("startDate", date.format(new Date(activity.start)), "endDate", date.format(new Date(activity.stop)),
-                "startTime", time.format(new Date(activity.start)), "endTime", time.format(new Date(activity.stop)));
     }
 
     private static String now() {

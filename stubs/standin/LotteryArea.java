@@ -106,7 +106,7 @@ public class LotteryArea implements StandInServer.Area {
             public Object answer(StandInServer.Call call) {
                 List<Object> banners = new ArrayList<Object>();
                 for (Activity activity : activities.subList(0, 3)) {
-                    Map<String, Object> banner = times(activity);
+                    Map<String, Object> banner = times(activity.start, activity.stop);
                     banner.put("activeId", activity.podiumId);
                     banner.put("title", activity.title);
                     banner.put("sponsor", activity.sponsor);
@@ -124,7 +124,7 @@ public class LotteryArea implements StandInServer.Area {
                 List<Object> rows = new ArrayList<Object>();
                 for (int i = from; i < activities.size() && i < from + size; i++) {
                     Activity activity = activities.get(i);
-                    Map<String, Object> row = times(activity);
+                    Map<String, Object> row = times(activity.start, activity.stop);
                     row.put("imageUrl", call.base() + "/image/podium" + activity.podiumId + ".png");
                     row.put("noticeTag", activity.noticeTag);
                     row.put("sponsor", activity.sponsor);
@@ -224,15 +224,15 @@ public class LotteryArea implements StandInServer.Area {
                         "downImageUrl", call.base() + "/image/win_down" + activity.podiumId + ".png",
                         "prizeRule", call.base() + "/page/prizeRule" + activity.podiumId + ".html",
                         "info", won ? play.get("grade") + " " + play.get("prizeTitle") : "", "receiveTime", play.get("time"),
-                        "winList", page(winnersOf(activity.podiumId), call)));
+                        "winList", StandInServer.page(winnersOf(activity.podiumId), call)));
             }
         });
         server.on("/ernie/prize/prizeNotice.ernie", new StandInServer.Route() {
             @Override
             public Object answer(StandInServer.Call call) {
                 List<Object> rows = new ArrayList<Object>();
-                for (Activity activity : page(activities, call)) {
-                    Map<String, Object> row = times(activity);
+                for (Activity activity : StandInServer.page(activities, call)) {
+                    Map<String, Object> row = times(activity.start, activity.stop);
                     row.put("prizeNoticeId", activity.podiumId);
                     row.put("imageUrl", call.base() + "/image/podium" + activity.podiumId + ".png");
                     row.put("noticeTag", activity.noticeTag);
@@ -253,7 +253,7 @@ public class LotteryArea implements StandInServer.Area {
                 }
                 return StandInServer.ok(StandInServer.map("imageUrl", call.base() + "/image/notice" + activity.podiumId + ".png",
                         "prizeRule", call.base() + "/page/prizeRule" + activity.podiumId + ".html",
-                        "list", page(winnersOf(activity.podiumId), call)));
+                        "list", StandInServer.page(winnersOf(activity.podiumId), call)));
             }
         });
     }
@@ -348,19 +348,15 @@ public class LotteryArea implements StandInServer.Area {
         return list;
     }
 
-    static <T> List<T> page(List<T> all, StandInServer.Call call) {
-        int from = Math.min(all.size(), Math.max(0, call.intParam("lastCount", 0)));
-        return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + call.intParam("page_size", 10))));
-    }
-
     static String mask(String phone) {
         return phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    static Map<String, Object> times(Activity activity) {
+    /** The start and end of an activity as the lists show them. */
+    static Map<String, Object> times(long start, long stop) {
         SimpleDateFormat date = new SimpleDateFormat("yyyy.MM.dd");
         SimpleDateFormat time = new SimpleDateFormat("HH:mm");
-        return StandInServer.map("startDate", date.format(new Date(activity.start)), "endDate", date.format(new Date(activity.stop)),
-                "startTime", time.format(new Date(activity.start)), "endTime", time.format(new Date(activity.stop)));
+        return StandInServer.map("startDate", date.format(new Date(start)), "endDate", date.format(new Date(stop)),
+                "startTime", time.format(new Date(start)), "endTime", time.format(new Date(stop)));
     }
 }

@@ -84,7 +84,7 @@ public class RewardArea implements StandInServer.Area {
                     addPrize(user, "105", "周末狂欢摇", "二等奖", "颁奖台").state = "P";
                 }
                 List<Object> rows = new ArrayList<Object>();
-                for (Prize prize : page(prizesOf(user, call.param("sort")), call)) {
+                for (Prize prize : StandInServer.page(prizesOf(user, call.param("sort")), call)) {
                     rows.add(StandInServer.map("prizeId", prize.prizeId, "isGroup", "0", "prizeStatus", prize.state,
                             "sponsor", prize.sponsor, "title", prize.title, "prizeName", prize.grade,
                             "obtainTime", prize.obtainTime, "imageUrl", call.base() + "/image/prize" + prize.podiumId + ".png",
@@ -123,7 +123,7 @@ public class RewardArea implements StandInServer.Area {
             @Override
             Object answer(StandInServer.Call call, Users.User user) {
                 List<Object> rows = new ArrayList<Object>();
-                for (Address address : page(addressesOf(user), call)) {
+                for (Address address : StandInServer.page(addressesOf(user), call)) {
                     rows.add(StandInServer.map("addressId", address.addressId, "name", address.name, "phone", address.phone,
                             "province", address.province, "provinceName", regionName(address.province),
                             "city", address.city, "cityName", regionName(address.city),
@@ -174,7 +174,7 @@ public class RewardArea implements StandInServer.Area {
                 List<Map<String, Object>> log = new ArrayList<Map<String, Object>>(user.pointLog);
                 java.util.Collections.reverse(log);
                 List<Object> rows = new ArrayList<Object>();
-                for (Map<String, Object> entry : page(log, call)) {
+                for (Map<String, Object> entry : StandInServer.page(log, call)) {
                     int change = ((Number) entry.get("change")).intValue();
                     rows.add(StandInServer.map("name", entry.get("reason"), "time", entry.get("time"),
                             "pointsStatus", change < 0 ? "1" : "0", "points", String.valueOf(Math.abs(change))));
@@ -249,12 +249,6 @@ public class RewardArea implements StandInServer.Area {
             }
         }
         return null;
-    }
-
-    private static <T> List<T> page(List<T> all, StandInServer.Call call) {
-        int from = Math.max(0, call.intParam("lastCount", 0));
-        int to = Math.min(all.size(), from + call.intParam("page_size", 10));
-        return from >= to ? new ArrayList<T>() : new ArrayList<T>(all.subList(from, to));
     }
 
     private boolean isRegion(String code, String parent, int level) {

@@ -16,8 +16,10 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -256,6 +258,12 @@ public class StandInServer {
         answer.put("msg", msg);
         answer.put("data", data);
         return answer;
+    }
+
+    /** The page of the list that the request's lastCount and page_size ask for. */
+    public static <T> List<T> page(List<T> all, Call call) {
+        int from = Math.min(all.size(), Math.max(0, call.intParam("lastCount", 0)));
+        return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + call.intParam("page_size", 10))));
     }
 
     /** A small map built from name, value pairs. */
