@@ -275,12 +275,15 @@ public class MainApiArea implements StandInServer.Area {
         return SignUtils.getSignShare(signed).equals(call.param("sign"));
     }
 
-    /** The ads shown in the request's city or province, and those for all of China. */
+    /** The ads shown in the request's city or province, then those for all of China. */
     List<Ad> near(StandInServer.Call call) {
         List<Ad> shown = new ArrayList<Ad>();
+        int local = 0;
         for (Ad ad : ads) {
-            if ("全国".equals(ad.city) || ad.city.equals(call.param("cityCode")) || ad.province.equals(call.param("province"))) {
+            if ("全国".equals(ad.city)) {
                 shown.add(ad);
+            } else if (ad.city.equals(call.param("cityCode")) || ad.province.equals(call.param("province"))) {
+                shown.add(local++, ad);
             }
         }
         return shown;

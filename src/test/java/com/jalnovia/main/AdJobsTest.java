@@ -42,6 +42,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import standin.MainApiArea;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,13 +62,13 @@ public class AdJobsTest {
         area = server.area(MainApiArea.class);
     }
 
-    /** M1: the list loads for the location ("全国" here); logged out a tap asks for login, logged in it opens the ad. */
+    /** M1: the list loads for the device's place (Beijing) with Beijing's ad; logged out a tap asks for login, logged in it opens the ad. */
     @Test
-    public void homeListTapGoesToLoginThenToTheAd() {
+    public void homeListTapGoesToLoginThenToTheAd() throws Exception {
         ActivityController<MainTabActivity> main = start();
         RecyclerView list = homeList(main.get());
-        assertTrue(AppHost.rows(list).get(0).startsWith("新店开业大酬宾 | 美食汇 | 有赏"));
-        tap(list, "新店开业大酬宾");
+        assertTrue(AppHost.rows(list).get(0).startsWith("北京烤鸭节 | 烤鸭店 | 有赏"));
+        tap(list, "北京烤鸭节");
         assertEquals("请先登陆！~", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 
@@ -80,11 +81,27 @@ public class AdJobsTest {
                 return count.isShown();
             }
         });
-        assertEquals("3", count.getText().toString());
+        assertEquals("4", count.getText().toString());
         tap(list, "看广告领红包");
         VideoShowActivity ad = AppHost.follow(main.get(), VideoShowActivity.class).get();
         WebView web = ad.findViewById(R.id.show_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(RxClient.BASE_URL + "home/appDetail.do?id=204&userId=13812000001&channel=1&sign="));
+        assertArrayEquals(new String[]{"北京市", "东城区"}, viewedFrom(ad));
+    }
+
+    /** M1 places: a device in Guangzhou asks for its province and city and gets no Beijing ad; with no known place near, all of China. */
+    @Test
+    public void homeListAsksForTheDevicesCityOrAllOfChina() throws Exception {
+        AppHost.place(23.13, 113.33);
+        AppHost.login(server, "13812000007");
+        MainTabActivity main = start().get();
+        RecyclerView list = homeList(main);
+        assertEquals(6, list.getAdapter().getItemCount());
+        tap(list, "周末特价");
+        assertArrayEquals(new String[]{"广东省", "广州市"}, viewedFrom(AppHost.follow(main, VideoShowActivity.class).get()));
+
+        AppHost.place(0, 0);
+        assertArrayEquals(new String[]{"全国", "全国"}, viewedFrom(openAd("13812000007", "周末特价").get()));
     }
 
     /** M2: the server's ad page loads; the red-packet button of a reward ad shows once the page has finished. */
@@ -262,6 +279,18 @@ public class AdJobsTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Where the page's view of its ad came from, as its details request said (the answer's lookid counts the views). */
+    private String[] viewedFrom(VideoShowActivity page) throws Exception {
+        finishPage(page);
+        String[] lookid = field(page, "lookid").toString().split("-");
+        for (MainApiArea.Ad ad : area.ads) {
+            if (ad.id.equals(lookid[0])) {
+                return ad.viewPlaces.get(Integer.parseInt(lookid[1]) - 1);
+            }
+        }
+        throw new AssertionError("no ad " + lookid[0]);
     }
 
     private MainApiArea.Draw drawOf(String adId, String phone) {

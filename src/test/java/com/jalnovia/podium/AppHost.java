@@ -43,11 +43,17 @@ public final class AppHost {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(context, SplashActivity.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(39.915);
-        location.setLongitude(116.404);
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        place(39.915, 116.404);
         return server;
+    }
+
+    /** Puts the device at the position (Beijing unless a test moves it). */
+    public static void place(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     /** Logs the phone's user in on the server and keeps its session the way LoginActivity does. */
