@@ -137,8 +137,10 @@ public class LotteryJobsTest {
 
     @Test
     public void p4ShakeWinsShowsRewardDetailsAndMyRewards() throws Exception {
+        // 30 coins pay for 3 plays, fewer than the 5 left today: the shake still plays.
+        StandInServer.start().users.login("13900008104").points = 30;
         ShakeNotGroupActivity shake = shakeScreen("13900008104", "周末狂欢摇", "本活动每日限摇5次");
-        assertTrue(texts(shake).contains("您有奖金币100个"));
+        assertTrue(texts(shake).contains("您有奖金币30个"));
         shake(shake);
         PodiumRewardDetailsActivity reward = openGift(shake);
         waitFor(reward, "一等奖 周末狂欢摇大礼包");

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.RewardArea;
@@ -182,10 +183,28 @@ public class RewardJobsTest {
         waitText(list, "北京市市辖区东城区人民路9号");
 
         tap(row(list, "人民路9号").findViewById(R.id.change_address_layout));
+        List<RewardArea.Address> addresses = server.area(RewardArea.class).addresses;
+        RewardArea.Address kept = addresses.get(addresses.size() - 1);
         ActivityController<AddressCreateActivity> delete = AppHost.follow(book, AddressCreateActivity.class);
         save(book, delete, R.id.layout_right);
         waitShown(book.findViewById(R.id.linearEmpty));
         assertFalse(AppHost.rows(list).toString().contains("人民路"));
+
+        // Exactly 10 addresses, a full page: 查看更多 gets an empty page, says so and keeps the 10 without the empty overlay.
+        for (int i = 0; i < 10; i++) {
+            addresses.add(kept);
+        }
+        tap(book.findViewById(R.id.ivEmpty));
+        waitShown(book.findViewById(R.id.xlistview_footer_content));
+        tap(book.findViewById(R.id.xlistview_footer_content));
+        AppHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有更多数据");
+            }
+        });
+        assertEquals(View.INVISIBLE, book.findViewById(R.id.linearEmpty).getVisibility());
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test

@@ -176,7 +176,7 @@ public class AddressReceiveActivity extends BaseWhiteTitleActivity implements XL
                                              addressList.clear();  // 下拉刷新 移除之前数据
                                          }
                                          List<MyAddressResp.Address> lists = resp.getData().getAddresslist();
-                                         if (lists.size() == 0) {
+                                         if (lists.size() == 0 && addressList.size() == 0) {
                                              linearEmpty.setVisibility(View.VISIBLE);
                                              addressAdapter.notifyDataSetChanged();
                                          } else {

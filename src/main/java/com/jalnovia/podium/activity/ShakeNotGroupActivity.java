@@ -194,7 +194,7 @@ public class ShakeNotGroupActivity extends BaseTitleActivity {
                         linearGetCoin1.setVisibility(View.GONE);
                         linearBigChance.setVisibility(View.GONE);
                         linearGetCoin2.setVisibility(View.GONE);
-                    } else if ((Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint) >= times) && times != 0) {
+                    } else if (Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint) > 0 && times != 0) {
                         shake();
                         joinNumber = String.valueOf(Integer.valueOf(joinNumber) + 1);
                         remainPoint = String.valueOf(Integer.valueOf(remainPoint) - Integer.valueOf(exchangePoint));
@@ -308,7 +308,7 @@ public class ShakeNotGroupActivity extends BaseTitleActivity {
                                 linearGetCoin1.setVisibility(View.GONE);
                                 linearBigChance.setVisibility(View.GONE);
                                 linearGetCoin2.setVisibility(View.GONE);
-                            } else if ((Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint) >= times) && times != 0) {
+                            } else if (Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint) > 0 && times != 0) {
                                 linearCount.setVisibility(View.VISIBLE);
                                 linearLimitCount.setVisibility(View.VISIBLE);
                                 tv_limit_count.setText("本活动每日限摇" + activeJoinNum + "次");
