@@ -36,6 +36,7 @@ import com.jalnovia.taste.activity.TasteSearchActivity;
 import com.jalnovia.taste.model.StoreAllInfoModel;
 import com.jalnovia.taste.model.StoreListModel;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
+import com.zhy.http.okhttp.OkHttpClientManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -128,9 +129,11 @@ public class TasteJobsTest {
         search.onRefresh();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return stores(results).toString().equals("[深夜烧烤]");
+                return OkHttpClientManager.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0;
             }
         });
+        idle();
+        assertEquals("[深夜烧烤]", stores(results).toString());
 
         box.setText("");
         search.findViewById(R.id.tv_activity_taste_search_confirm).performClick();
@@ -251,7 +254,7 @@ public class TasteJobsTest {
         assertEquals(20, ((Map<?, ?>) shadowOf(cart).getResultIntent().getSerializableExtra("newDishMap")).size());
     }
 
-    /** F5: quick meal to its list, the order, paying, commenting and photos through the selector. */
+    /** F5: quick meal to its list, 加菜 back to the same shop, the order, paying, commenting and photos through the selector. */
     @Test
     public void quickMealOrderCheckCommentAndPhotos() throws Exception {
         ShopInfoActivity shop = shop("303");
@@ -264,6 +267,14 @@ public class TasteJobsTest {
         QuickMealListActivity meals = AppHost.next(quick, QuickMealListActivity.class);
         assertEquals("就餐人数：2", ((TextView) meals.findViewById(R.id.tv_people_num)).getText().toString());
         assertEquals(View.VISIBLE, meals.findViewById(R.id.view_right).getVisibility());
+        meals.findViewById(R.id.tv_add_dish).performClick();
+        final ShopInfoActivity again = AppHost.next(meals, ShopInfoActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) again.findViewById(R.id.title_txt)).getText().toString()
+                        .equals(server.area(TasteArea.class).shop("303").name);
+            }
+        });
         meals.findViewById(R.id.tv_order).performClick();
         OrderDetailActivity order = AppHost.next(meals, OrderDetailActivity.class);
         has(AppHost.rows(order.getWindow().getDecorView()).toString(), "吊炉烤鸭");
@@ -354,8 +365,8 @@ public class TasteJobsTest {
         ((AbsListView) found).performItemClick(((ViewGroup) found).getChildAt(0), 0, 0);
         shadowOf(lines).receiveResult(place.getIntent(), shadowOf(place).getResultCode(), shadowOf(place).getResultIntent());
         assertEquals("三里屯", ((TextView) lines.findViewById(R.id.tv_start)).getText().toString());
-        // 三里屯 (39.935,116.455) to 簋街 by transit: about 2.8 km
-        waitForRows(list, "[1 | 7分44秒 | 2.784公里 |]");
+        // 三里屯 (39.935,116.455) to 簋街 by driving, still the chosen mode: about 2.8 km
+        waitForRows(list, "[1 | 4分38秒 | 2.784公里 |]");
     }
 
     private ShopInfoActivity shop(String storeId) {

@@ -448,16 +448,7 @@ public class MapRouteLookLineActivity extends BaseActivity implements OnGetRoute
                 dLongitude = myAdd.getLongitude();
             }
 
-            stNode = PlanNode.withLocation(new LatLng(dLatitude, dLongitude));
-            enNode = PlanNode.withLocation(shopAdd.getLocation());
-
-            if ("我的位置".equals(tv_start.getText().toString().trim())) {
-                mSearch.transitSearch(new TransitRoutePlanOption().from(stNode).city("北京").to(enNode));
-            } else {
-                stNode = PlanNode.withCityNameAndPlaceName("北京", tv_start.getText().toString());
-                mSearch.transitSearch(new TransitRoutePlanOption().from(stNode).city("北京").to(enNode));
-            }
-            myAdapter.notifyDataSetChanged();
+            onClick(type == 0 ? iv_transit : type == 1 ? iv_drive : iv_walk);
 
         }
     }

@@ -77,6 +77,8 @@ public class QuickMealActivity extends Activity implements View.OnClickListener 
                 Intent intent = new Intent(this, QuickMealListActivity.class);
                 intent.putExtra("PeopleNum", String.valueOf(peopleNum));
                 intent.putExtra("type", type);
+                intent.putExtra("storeId", getIntent().getStringExtra("storeId"));
+                intent.putExtra("businessId", getIntent().getStringExtra("businessId"));
                 startActivity(intent);
                 finish();
                 break;

@@ -3,7 +3,8 @@
  * recommendation tabs each have an underline view that marks the active tab. init fills mList
  * through initData, hands it to ChooseMenuAdapter and binds a vertical RecyclerView to that
  * adapter. The "type" extra picks the tab shown at start, and tab taps only move the underline,
- * leaving the list unchanged. Footer buttons start ShopInfoActivity and OrderDetailActivity.
+ * leaving the list unchanged. Footer buttons start ShopInfoActivity (for the shop named by the
+ * "storeId" and "businessId" extras) and OrderDetailActivity.
  */
 package com.jalnovia.taste.activity;
 
@@ -120,7 +121,10 @@ public class QuickMealListActivity extends Activity {
         tv_add_dish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(QuickMealListActivity.this, ShopInfoActivity.class));
+                Intent intent = new Intent(QuickMealListActivity.this, ShopInfoActivity.class);
+                intent.putExtra("storeId", getIntent().getStringExtra("storeId"));
+                intent.putExtra("businessId", getIntent().getStringExtra("businessId"));
+                startActivity(intent);
 
             }
         });

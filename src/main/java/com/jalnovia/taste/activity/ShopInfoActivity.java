@@ -143,7 +143,9 @@ public class ShopInfoActivity extends BaseActivity {
         tv_dian_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(ShopInfoActivity.this, QuickMealActivity.class));
+                startActivity(new Intent(ShopInfoActivity.this, QuickMealActivity.class)
+                        .putExtra("storeId", getIntent().getStringExtra("storeId"))
+                        .putExtra("businessId", getIntent().getStringExtra("businessId")));
                 ll_dian.setVisibility(View.GONE);
             }
         });
