@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import standin.AdOwnerArea;
 import standin.MainApiArea;
 import standin.StandInServer;
 import standin.Users;
@@ -149,6 +150,10 @@ public class AdOwnerJobsTest {
                 return text(wallet.findViewById(R.id.wallet_wechat)).startsWith("已绑定微信：");
             }
         });
+        wallet.findViewById(R.id.wallet_withdrawals_rl).performClick();
+        ChangeWithdrawalsActivity first = AppHost.next(wallet, ChangeWithdrawalsActivity.class);
+        waitText(first.findViewById(R.id.change_with_price), "5.00");
+        waitText(first.findViewById(R.id.change_with_account), server.area(AdOwnerArea.class).bound.get("13813000071"));
         wallet.findViewById(R.id.wallet_change_detail_rl).performClick();
         ChangeDetailActivity detail = AppHost.next(wallet, ChangeDetailActivity.class);
         assertTrue(AppHost.texts(waitRow(detail.findViewById(R.id.change_detail_recyclerview), "支出")).contains("-20.00"));
@@ -209,6 +214,7 @@ public class AdOwnerJobsTest {
     private static ChangeWithdrawalsThreeActivity amountPage(WalletActivity wallet, String balance) {
         wallet.findViewById(R.id.wallet_withdrawals_rl).performClick();
         ChangeWithdrawalsActivity first = AppHost.next(wallet, ChangeWithdrawalsActivity.class);
+        waitText(first.findViewById(R.id.change_with_price), balance);
         first.findViewById(R.id.change_with_bt).performClick();
         ChangeWithdrawalsSecondActivity second = AppHost.next(first, ChangeWithdrawalsSecondActivity.class);
         waitText(second.findViewById(R.id.change_with_second_price), "¥" + balance);

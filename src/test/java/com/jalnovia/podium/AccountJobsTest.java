@@ -278,10 +278,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void feedbackKeptAndEmptyTextRefused() {
+    public void feedbackFromHelpCenterKeptAndEmptyTextRefused() {
         StandInServer server = AppHost.server();
         Users.User user = AppHost.login(server, "13800000007");
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals("意见反馈", ((TextView) help.findViewById(R.id.title_righttextview)).getText().toString());
+        click(help, R.id.layout_right);
+        FeedBackActivity feedback = AppHost.next(help, FeedBackActivity.class);
         click(feedback, R.id.btnSubmit);
         assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.etOption, "希望增加夜间模式");

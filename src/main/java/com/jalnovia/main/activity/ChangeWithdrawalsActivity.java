@@ -10,16 +10,34 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.reflect.TypeToken;
+import com.jalnovia.main.model.ResponseModel;
+import com.jalnovia.main.presenter.BalancePresenter;
+import com.jalnovia.main.presenter.WechatStatusPresenter;
+import com.jalnovia.main.utlis.AppUtils;
+import com.jalnovia.main.utlis.ConstantUtils;
+import com.jalnovia.main.utlis.SignUtils;
+import com.jalnovia.main.utlis.StatusCodeUtils;
+import com.jalnovia.main.utlis.T;
+import com.jalnovia.main.view.BalanceView;
+import com.jalnovia.main.view.WechatStatusView;
+import com.jalnovia.podium.PreferenceHelper;
 import com.jalnovia.podium.R;
 import com.jalnovia.podium.activity.BaseTitleActivity;
 
-public class ChangeWithdrawalsActivity extends BaseTitleActivity {
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ChangeWithdrawalsActivity extends BaseTitleActivity implements BalanceView, WechatStatusView {
 
     @Bind(R.id.change_with_price)
     TextView changeWithPrice;
     @Bind(R.id.change_with_account)
     TextView changeWithAccount;
     private Context mContext;
+    private BalancePresenter mBalancePresenter;
+    private WechatStatusPresenter mWechatStatusPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +52,21 @@ public class ChangeWithdrawalsActivity extends BaseTitleActivity {
 
         setTitle("零钱提现", "零钱明细");
 
+        mBalancePresenter = new BalancePresenter();
+        mBalancePresenter.attachView(this);
+        mWechatStatusPresenter = new WechatStatusPresenter();
+        mWechatStatusPresenter.attachView(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            mBalancePresenter.queryBalance();
+            mWechatStatusPresenter.queryWechatStatus();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @OnClick({R.id.title_righttextview, R.id.change_with_bt})
@@ -45,6 +78,68 @@ public class ChangeWithdrawalsActivity extends BaseTitleActivity {
             case R.id.change_with_bt:
                 ChangeWithdrawalsSecondActivity.startActivity(mContext);
                 break;
+        }
+    }
+
+    @Override
+    public String queryBalance() {
+        Map<String, String> mapHeader = new HashMap<>();
+        String date = ConstantUtils.sdf.format(new Date());
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
+
+        mapHeader.put("sign", SignUtils.getSign(map, date));
+        return AppUtils.getJson(mapHeader, map, date, null, null);
+    }
+
+    @Override
+    public void getQueryBalance(ResponseModel responseModel) {
+        if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
+            Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
+                    new TypeToken<Map<String, Object>>() {
+                    }.getType());
+            if (map != null && AppUtils.isEmpty(map.get("price"))) {
+                changeWithPrice.setText(AppUtils.toBigDecimal(map.get("price").toString()));
+            } else {
+                changeWithPrice.setText("0.00");
+            }
+        } else {
+            T.show(mContext, responseModel.getDesc());
+        }
+    }
+
+    @Override
+    public String queryWechatStatus() {
+        return queryBalance();
+    }
+
+    @Override
+    public void getQueryWechatStatus(ResponseModel responseModel) {
+        if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
+            Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
+                    new TypeToken<Map<String, Object>>() {
+                    }.getType());
+            if (map != null && AppUtils.isEmpty(map.get("nickName"))) {
+                changeWithAccount.setText(map.get("nickName").toString());
+            } else {
+                changeWithAccount.setText("未绑定微信");
+            }
+        } else {
+            T.show(mContext, responseModel.getDesc());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mBalancePresenter != null) {
+            mBalancePresenter.unSubscribe();
+            mBalancePresenter.detachView();
+        }
+        if (mWechatStatusPresenter != null) {
+            mWechatStatusPresenter.unSubscribe();
+            mWechatStatusPresenter.detachView();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jalnovia.podium.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -22,13 +23,18 @@ public class HelpActivity extends BaseTitleActivity {
     }
 
     private void initView() {
-        setTitle("帮助中心");
+        setTitle("帮助中心", getString(R.string.feed_back));
         wvHelp = (WebView) findViewById(R.id.wv_help);
         WebSettings settings = wvHelp.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         wvHelp.setWebViewClient(new WebViewClient());
         wvHelp.loadUrl(URLManager.HELP_CENTER);
+    }
+
+    @Override
+    public void setBtnRightOnClickListener() {
+        startActivity(new Intent(this, FeedBackActivity.class));
     }
 
     @Override
