@@ -10,24 +10,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.reflect.TypeToken;
 import com.jalnovia.main.model.ResponseModel;
 import com.jalnovia.main.presenter.BalancePresenter;
 import com.jalnovia.main.presenter.WechatStatusPresenter;
 import com.jalnovia.main.utlis.AppUtils;
-import com.jalnovia.main.utlis.ConstantUtils;
-import com.jalnovia.main.utlis.SignUtils;
 import com.jalnovia.main.utlis.StatusCodeUtils;
 import com.jalnovia.main.utlis.T;
 import com.jalnovia.main.view.BalanceView;
 import com.jalnovia.main.view.WechatStatusView;
-import com.jalnovia.podium.PreferenceHelper;
 import com.jalnovia.podium.R;
 import com.jalnovia.podium.activity.BaseTitleActivity;
-
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 public class ChangeWithdrawalsActivity extends BaseTitleActivity implements BalanceView, WechatStatusView {
 
@@ -83,27 +75,14 @@ public class ChangeWithdrawalsActivity extends BaseTitleActivity implements Bala
 
     @Override
     public String queryBalance() {
-        Map<String, String> mapHeader = new HashMap<>();
-        String date = ConstantUtils.sdf.format(new Date());
-
-        Map<String, Object> map = new HashMap<>();
-        map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
-
-        mapHeader.put("sign", SignUtils.getSign(map, date));
-        return AppUtils.getJson(mapHeader, map, date, null, null);
+        return WalletActivity.userQuery(getApplicationContext());
     }
 
     @Override
     public void getQueryBalance(ResponseModel responseModel) {
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
-            Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
-                    new TypeToken<Map<String, Object>>() {
-                    }.getType());
-            if (map != null && AppUtils.isEmpty(map.get("price"))) {
-                changeWithPrice.setText(AppUtils.toBigDecimal(map.get("price").toString()));
-            } else {
-                changeWithPrice.setText("0.00");
-            }
+            String price = WalletActivity.resultValue(responseModel, "price");
+            changeWithPrice.setText(price != null ? AppUtils.toBigDecimal(price) : "0.00");
         } else {
             T.show(mContext, responseModel.getDesc());
         }
@@ -111,20 +90,14 @@ public class ChangeWithdrawalsActivity extends BaseTitleActivity implements Bala
 
     @Override
     public String queryWechatStatus() {
-        return queryBalance();
+        return WalletActivity.userQuery(getApplicationContext());
     }
 
     @Override
     public void getQueryWechatStatus(ResponseModel responseModel) {
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
-            Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
-                    new TypeToken<Map<String, Object>>() {
-                    }.getType());
-            if (map != null && AppUtils.isEmpty(map.get("nickName"))) {
-                changeWithAccount.setText(map.get("nickName").toString());
-            } else {
-                changeWithAccount.setText("未绑定微信");
-            }
+            String nickName = WalletActivity.resultValue(responseModel, "nickName");
+            changeWithAccount.setText(nickName != null ? nickName : "未绑定微信");
         } else {
             T.show(mContext, responseModel.getDesc());
         }

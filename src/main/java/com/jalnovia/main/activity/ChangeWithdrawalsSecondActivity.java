@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
 import com.jalnovia.main.model.ResponseModel;
 import com.jalnovia.main.presenter.BalancePresenter;
 import com.jalnovia.main.presenter.WechatPresenter;
@@ -74,28 +73,15 @@ public class ChangeWithdrawalsSecondActivity extends BaseTitleActivity implement
 
     @Override
     public String queryBalance() {
-        Map<String, String> mapHeader = new HashMap<>();
-        String date = ConstantUtils.sdf.format(new Date());
-
-        Map<String, Object> map = new HashMap<>();
-        map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
-
-        mapHeader.put("sign", SignUtils.getSign(map, date));
-        return AppUtils.getJson(mapHeader, map, date, null, null);
+        return WalletActivity.userQuery(getApplicationContext());
     }
 
     @Override
     public void getQueryBalance(ResponseModel responseModel) {
         dissDialog();
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
-            Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
-                    new TypeToken<Map<String, Object>>() {
-                    }.getType());
-            if (map != null && AppUtils.isEmpty(map.get("price"))) {
-                price = AppUtils.toBigDecimal(map.get("price").toString());
-            } else {
-                price = "0.00";
-            }
+            price = WalletActivity.resultValue(responseModel, "price");
+            price = price != null ? AppUtils.toBigDecimal(price) : "0.00";
             changeWithSecondPrice.setText("¥" + price);
         } else {
             T.show(mContext, responseModel.getDesc());
@@ -119,13 +105,11 @@ public class ChangeWithdrawalsSecondActivity extends BaseTitleActivity implement
     public void getBindWechat(ResponseModel responseModel) {
         dissDialog();
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
-            Map<String, Object> result = AppUtils.gson.fromJson(responseModel.getResult().toString(),
-                    new TypeToken<Map<String, Object>>() {
-                    }.getType());
             Map<String, Object> data = new HashMap<>();
             data.put("price", price);
-            if (result != null && AppUtils.isEmpty(result.get("nickName"))) {
-                data.put("nickName", result.get("nickName").toString());
+            String nickName = WalletActivity.resultValue(responseModel, "nickName");
+            if (nickName != null) {
+                data.put("nickName", nickName);
             }
             ChangeWithdrawalsThreeActivity.startActivity(mContext, data);
             finish();

@@ -84,28 +84,15 @@ public class WalletActivity extends BaseTitleActivity implements BalanceView, We
 
     @Override
     public String queryBalance() {
-        Map<String, String> mapHeader = new HashMap<>();
-        String date = ConstantUtils.sdf.format(new Date());
-
-        Map<String, Object> map = new HashMap<>();
-        map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
-
-        mapHeader.put("sign", SignUtils.getSign(map, date));
-        return AppUtils.getJson(mapHeader, map, date, null, null);
+        return userQuery(getApplicationContext());
     }
 
     @Override
     public void getQueryBalance(ResponseModel responseModel) {
         dissDialog();
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
-            Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
-                    new TypeToken<Map<String, Object>>() {
-                    }.getType());
-            if (map != null && AppUtils.isEmpty(map.get("price"))) {
-                walletPrice.setText("¥" + AppUtils.toBigDecimal(map.get("price").toString()));
-            } else {
-                walletPrice.setText("¥0.00");
-            }
+            String price = resultValue(responseModel, "price");
+            walletPrice.setText(price != null ? "¥" + AppUtils.toBigDecimal(price) : "¥0.00");
         } else {
             T.show(mContext, responseModel.getDesc());
         }
@@ -113,27 +100,14 @@ public class WalletActivity extends BaseTitleActivity implements BalanceView, We
 
     @Override
     public String queryWechatStatus() {
-        Map<String, String> mapHeader = new HashMap<>();
-        String date = ConstantUtils.sdf.format(new Date());
-
-        Map<String, Object> map = new HashMap<>();
-        map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
-
-        mapHeader.put("sign", SignUtils.getSign(map, date));
-        return AppUtils.getJson(mapHeader, map, date, null, null);
+        return userQuery(getApplicationContext());
     }
 
     @Override
     public void getQueryWechatStatus(ResponseModel responseModel) {
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
-            Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
-                    new TypeToken<Map<String, Object>>() {
-                    }.getType());
-            if (map != null && AppUtils.isEmpty(map.get("nickName"))) {
-                walletWechat.setText("已绑定微信：" + map.get("nickName").toString());
-            } else {
-                walletWechat.setText("未绑定微信");
-            }
+            String nickName = resultValue(responseModel, "nickName");
+            walletWechat.setText(nickName != null ? "已绑定微信：" + nickName : "未绑定微信");
         } else {
             T.show(mContext, responseModel.getDesc());
         }
@@ -167,6 +141,26 @@ public class WalletActivity extends BaseTitleActivity implements BalanceView, We
             mWechatStatusPresenter.unSubscribe();
             mWechatStatusPresenter.detachView();
         }
+    }
+
+    /** The signed {userId} request that the balance and the WeChat binding queries send. */
+    static String userQuery(Context context) {
+        Map<String, String> mapHeader = new HashMap<>();
+        String date = ConstantUtils.sdf.format(new Date());
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("userId", PreferenceHelper.getLoginPhone(context));
+
+        mapHeader.put("sign", SignUtils.getSign(map, date));
+        return AppUtils.getJson(mapHeader, map, date, null, null);
+    }
+
+    /** The answer's result value under the key, or null when it has none. */
+    static String resultValue(ResponseModel responseModel, String key) {
+        Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
+                new TypeToken<Map<String, Object>>() {
+                }.getType());
+        return map != null && AppUtils.isEmpty(map.get(key)) ? map.get(key).toString() : null;
     }
 
     public static void startActivity(Context context) {
