@@ -26,6 +26,16 @@ public class InternalDBHelper extends SQLiteOpenHelper {
         this.context = context;
     }
 
+    /**
+     * 启动时取地址的线程和界面可能同时首次打开，依次打开才只建一次表
+     */
+    @Override
+    public SQLiteDatabase getReadableDatabase() {
+        synchronized (InternalDBHelper.class) {
+            return super.getReadableDatabase();
+        }
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table region (area_id text primary key, parent_id text, area_name text, level integer)");
