@@ -152,6 +152,9 @@ public class BonusDetailActivity extends BaseTitleActivity implements BonusDetai
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
