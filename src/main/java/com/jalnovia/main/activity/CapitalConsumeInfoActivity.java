@@ -56,11 +56,12 @@ public class CapitalConsumeInfoActivity extends BaseTitleActivity implements Cap
 
     private CapitalConsumeInfoPresenter mCapitalConsumeInfoPresenter;
 
-    private static String adid;//广告id
+    private String adid;//广告id
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adid = getIntent().getStringExtra("adid");
         initView();
     }
 
@@ -171,6 +172,9 @@ public class CapitalConsumeInfoActivity extends BaseTitleActivity implements Cap
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
@@ -203,7 +207,7 @@ public class CapitalConsumeInfoActivity extends BaseTitleActivity implements Cap
 
     public static void startActivity(Context context, String str) {
         Intent starter = new Intent(context, CapitalConsumeInfoActivity.class);
-        adid = str;
+        starter.putExtra("adid", str);
         context.startActivity(starter);
     }
 }
