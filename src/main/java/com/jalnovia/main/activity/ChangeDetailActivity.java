@@ -143,6 +143,9 @@ public class ChangeDetailActivity extends BaseTitleActivity implements ChangeDet
 
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
