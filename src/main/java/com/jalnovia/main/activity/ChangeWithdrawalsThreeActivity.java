@@ -50,6 +50,10 @@ public class ChangeWithdrawalsThreeActivity extends BaseTitleActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (data == null) {
+            finish();
+            return;
+        }
         initView();
     }
 
