@@ -67,6 +67,8 @@ public class CityInfoActivity extends BaseTitleActivity implements CityInfoView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        title = getIntent().getStringExtra("title");
+        adid = getIntent().getStringExtra("adid");
         initView();
     }
 
@@ -163,6 +165,9 @@ public class CityInfoActivity extends BaseTitleActivity implements CityInfoView,
             mDatas.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
@@ -238,6 +243,8 @@ public class CityInfoActivity extends BaseTitleActivity implements CityInfoView,
 
     public static void startActivity(Context context, String title, String id) {
         Intent intent = new Intent(context, CityInfoActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("adid", id);
         CityInfoActivity.title = title;
         CityInfoActivity.adid = id;
         context.startActivity(intent);
