@@ -54,6 +54,10 @@ public class DirectShareActivity extends BaseTitleActivity implements DirectShar
         ButterKnife.bind(this);
         setTitle("直接分享金");
         mContext = this;
+        String extraAdId = getIntent().getStringExtra("adId");
+        if (extraAdId != null) {
+            adId = extraAdId;
+        }
         mDatas = new ArrayList<>();
         mDirectSharePresenter = new DirectSharePresenter();
         mDirectSharePresenter.attachView(this);
@@ -130,6 +134,9 @@ public class DirectShareActivity extends BaseTitleActivity implements DirectShar
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
@@ -155,6 +162,7 @@ public class DirectShareActivity extends BaseTitleActivity implements DirectShar
     public static void startActivity(Context context, String _adId) {
         Intent intent = new Intent(context, DirectShareActivity.class);
         adId = _adId;
+        intent.putExtra("adId", _adId);
         context.startActivity(intent);
     }
 }
