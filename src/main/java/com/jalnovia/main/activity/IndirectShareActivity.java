@@ -50,6 +50,9 @@ public class IndirectShareActivity extends BaseTitleActivity implements Indirect
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getIntent().getStringExtra("adId") != null) {
+            adId = getIntent().getStringExtra("adId");
+        }
         initView();
 
     }
@@ -136,6 +139,9 @@ public class IndirectShareActivity extends BaseTitleActivity implements Indirect
             adapter.notifyDataSetChanged();
         } else {
             T.show(mContext, responseModel.getDesc());
+            if (type == 2) {
+                page--;
+            }
         }
     }
 
@@ -160,6 +166,7 @@ public class IndirectShareActivity extends BaseTitleActivity implements Indirect
     public static void startActivity(Context context, String _adId) {
         Intent intent = new Intent(context, IndirectShareActivity.class);
         adId = _adId;
+        intent.putExtra("adId", _adId);
         context.startActivity(intent);
     }
 }
