@@ -37,7 +37,7 @@ import java.util.Map;
 
 //咨询来源
 public class InfoFromActivity extends BaseTitleActivity implements InfoFromView, TotalView {
-    private static String adid;
+    private String adid;
     @Bind(R.id.info_from_tv)
     TextView infoFromTv;
     @Bind(R.id.info_from_recyclerviwe)
@@ -55,6 +55,7 @@ public class InfoFromActivity extends BaseTitleActivity implements InfoFromView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adid = getIntent().getStringExtra("adid");
         initView();
     }
 
@@ -144,6 +145,9 @@ public class InfoFromActivity extends BaseTitleActivity implements InfoFromView,
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
@@ -210,7 +214,7 @@ public class InfoFromActivity extends BaseTitleActivity implements InfoFromView,
 
     public static void startActivity(Context context, String _adid) {
         Intent intent = new Intent(context, InfoFromActivity.class);
-        adid = _adid;
+        intent.putExtra("adid", _adid);
         context.startActivity(intent);
     }
 }
