@@ -51,6 +51,7 @@ public class RedPacketFailActivity extends BaseActivity implements RedPacketView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adId = getIntent().getStringExtra("adId");
         initView();
     }
 
@@ -152,6 +153,9 @@ public class RedPacketFailActivity extends BaseActivity implements RedPacketView
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
 
@@ -182,6 +186,7 @@ public class RedPacketFailActivity extends BaseActivity implements RedPacketView
     /*启动红包失败页面*/
     public static void startActivity(Context context, String adId) {
         Intent intent_red_fail = new Intent(context, RedPacketFailActivity.class);
+        intent_red_fail.putExtra("adId", adId);
         RedPacketFailActivity.adId = adId;
         context.startActivity(intent_red_fail);
     }
