@@ -51,7 +51,7 @@ public class RegionInfoActivity extends BaseTitleActivity implements RegionInfoV
     private Context mContext;
     private int type = 0;
     private int page = 1;
-    private static String adid;
+    private String adid;
 
     private RegionInfoPresenter mRegionInfoPresenter;
     private List<Map<String, Object>> mDatas;
@@ -71,6 +71,7 @@ public class RegionInfoActivity extends BaseTitleActivity implements RegionInfoV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adid = getIntent().getStringExtra("adid");
         initView();
     }
 
@@ -104,6 +105,9 @@ public class RegionInfoActivity extends BaseTitleActivity implements RegionInfoV
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 type = 1;
                 page = 1;
+                otherSumCount = sumCount;
+                otherYSCount = ysCount;
+                otherWSCount = wsCount;
                 loadQueryRegionInfoList();
             }
 
@@ -190,6 +194,9 @@ public class RegionInfoActivity extends BaseTitleActivity implements RegionInfoV
             mDatas.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
@@ -275,7 +282,7 @@ public class RegionInfoActivity extends BaseTitleActivity implements RegionInfoV
 
     public static void startActivity(Context context, String id) {
         Intent intent = new Intent(context, RegionInfoActivity.class);
-        adid = id;
+        intent.putExtra("adid", id);
         context.startActivity(intent);
     }
 
