@@ -101,10 +101,10 @@ public class RewardTabActivity extends BaseTitleActivity implements
         @Override
         public void run() {
             if (!mIsUserTouched) {
-                mBannerPosition = (mBannerPosition + 1) % 100;
                 RewardTabActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mBannerPosition = (mBannerPosition + 1) % 100;
                         if (mBannerPosition == 99) {
                             mBanner.setCurrentItem(adsSize - 1, false);
                         } else {
@@ -254,21 +254,19 @@ public class RewardTabActivity extends BaseTitleActivity implements
                                     rewardList.addAll(lists);
                                     mRewardAdapter.notifyDataSetChanged();
 
-                                    // The test uses the total list size, not the page just
-                                    // received: a first page of 7 rows disables load-more, while
-                                    // 20 rows keep it on.
-                                    if (rewardList.size() < PAGE_SIZE) {
+                                    // The test uses the page just received: a page shorter
+                                    // than PAGE_SIZE is the last one and disables load-more.
+                                    if (lists.size() < PAGE_SIZE) {
                                         lsReward.setPullLoadEnable(false);
-                                    } else {
-                                        lsReward.setPullLoadEnable(true);
                                         // An empty page when at least a full page is already held
-                                        // means the server has nothing more; load-more stays
-                                        // enabled and only a toast is shown.
-                                        if (lists.size() == 0) {
+                                        // means the server has nothing more; a toast says so.
+                                        if (lists.size() == 0 && rewardList.size() >= PAGE_SIZE) {
                                             ToastUtils.showToast(
                                                     mContext,
                                                     getString(R.string.have_no_more_lists));
                                         }
+                                    } else {
+                                        lsReward.setPullLoadEnable(true);
                                     }
                                 }
                             } catch (Exception error) {
@@ -338,6 +336,9 @@ public class RewardTabActivity extends BaseTitleActivity implements
                         mList.get(position).getImageUrl(),
                         holder.ivHead,
                         DisplayOpitionFactory.sHeaderDisplayOption);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.ivHead,
+                        DisplayOpitionFactory.sHeaderDisplayOption);
             }
             // Highlight the sponsor name in front of the title
             if (mList.get(position).getNoticeTag().equals("1")) {
@@ -390,6 +391,7 @@ public class RewardTabActivity extends BaseTitleActivity implements
 
             if (!TextUtils.isEmpty(mList.get(position).getLotteryType())) {
                 holder.tvBottom.setText(mList.get(position).getLotteryType());
+                holder.tvBottom.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE rather than GONE keeps the row's layout height the same with or
                 // without a lottery type.
