@@ -120,6 +120,7 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
                         if (mDatas != null) {
                             mDatas.clear();
                         }
+                        type = 0;
                         page = 1;
                         loadQueryChangeDetails();
                     } else {
@@ -199,6 +200,7 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
                         if (mDatas != null) {
                             mDatas.clear();
                         }
+                        type = 0;
                         page = 1;
                         loadQueryChangeDetails();
                     } else {
@@ -248,6 +250,9 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
