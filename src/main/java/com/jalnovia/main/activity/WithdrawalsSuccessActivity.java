@@ -38,11 +38,13 @@ public class WithdrawalsSuccessActivity extends BaseTitleActivity {
         mContext = this;
         setTitle("提现详情", "零钱明细");
         withSuccessPhone.setText(PreferenceHelper.getLoginPhone(getApplicationContext()));
+        price = (BigDecimal) getIntent().getSerializableExtra("price");
         withSuccessPrice.setText("¥" + AppUtils.toBigDecimal("" + price));
     }
 
     public static void startActivity(Context mContext, BigDecimal price) {
         Intent intent = new Intent(mContext, WithdrawalsSuccessActivity.class);
+        intent.putExtra("price", price);
         WithdrawalsSuccessActivity.price = price;
         mContext.startActivity(intent);
     }
