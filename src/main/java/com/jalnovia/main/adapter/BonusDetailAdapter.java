@@ -45,6 +45,12 @@ public class BonusDetailAdapter extends RecyclerView.Adapter<BonusDetailAdapter.
 
     @Override
     public void onBindViewHolder(BonusDetailViewHolder holder, final int position) {
+        holder.itemBonusDetailBeginDate.setText("");
+        holder.itemBonusDetailEndDate.setText("");
+        holder.itemBonusDetailStatus.setText("");
+        holder.itemBonusDetailDirect.setText("");
+        holder.itemBonusDetailIndirect.setText("");
+        holder.itemBonusDetailImg.setImageDrawable(null);
         try {
             if(AppUtils.isEmpty(mDatas.get(position).get("start_time"))){
                 holder.itemBonusDetailBeginDate.setText(sdf.format(sdf.parse(mDatas.get(position).get("start_time").toString())));
