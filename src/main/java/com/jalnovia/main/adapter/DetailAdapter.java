@@ -42,14 +42,20 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailView
     public void onBindViewHolder(DetailViewHolder holder, final int position) {
         if(AppUtils.isEmpty(mDatas.get(position).get("picture"))){
             ImageUtils.showImg(mContext ,mDatas.get(position).get("picture").toString() ,holder.itemFgDetailImg);
+        } else {
+            holder.itemFgDetailImg.setImageDrawable(null);
         }
 
         if(AppUtils.isEmpty(mDatas.get(position).get("title"))){
             holder.itemFgDetailTitle.setText(mDatas.get(position).get("title").toString());
+        } else {
+            holder.itemFgDetailTitle.setText("");
         }
 
         if(AppUtils.isEmpty(mDatas.get(position).get("duration"))){
             holder.itemFgDetailDate.setText(mDatas.get(position).get("duration").toString());
+        } else {
+            holder.itemFgDetailDate.setText("");
         }
         holder.itemFgDetailRoot.setOnClickListener(new View.OnClickListener() {
             @Override
