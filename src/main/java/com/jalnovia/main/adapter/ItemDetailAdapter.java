@@ -94,7 +94,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter<ItemDetailAdapter.It
             } else {
                 holder.itemDetailStatus.setVisibility(View.GONE);
                 if (AppUtils.isEmpty(mDatas.get(position).get("price"))) {
-                    if (Integer.valueOf(mDatas.get(position).get("price").toString()) > 0) {
+                    if (new BigDecimal(mDatas.get(position).get("price").toString()).compareTo(BigDecimal.ZERO) > 0) {
                         holder.itemDetailPrice.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff6446));
                         holder.itemDetailPrice.setText("+" + mDatas.get(position).get("price").toString());
                     } else {
