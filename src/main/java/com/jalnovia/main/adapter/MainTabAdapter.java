@@ -73,6 +73,8 @@ public class MainTabAdapter extends RecyclerView.Adapter<MainTabAdapter.MainTabV
         });
         if (AppUtils.isEmpty(mDatas.get(position).get("picture"))) {
             ImageUtils.showImg1(mContext,mDatas.get(position).get("picture").toString(),holder.itemFragmentMainImg);
+        } else {
+            holder.itemFragmentMainImg.setImageDrawable(null);
         }
         if (AppUtils.isEmpty(mDatas.get(position).get("headImage"))) {
             ImageUtils.showImgCircle(mContext, mDatas.get(position).get("headImage").toString(), holder.itemFragmentMainFaceurl);
@@ -81,9 +83,13 @@ public class MainTabAdapter extends RecyclerView.Adapter<MainTabAdapter.MainTabV
         }
         if (AppUtils.isEmpty(mDatas.get(position).get("title"))) {
             holder.itemFragmentMainTitle.setText(mDatas.get(position).get("title").toString());
+        } else {
+            holder.itemFragmentMainTitle.setText("");
         }
         if (AppUtils.isEmpty(mDatas.get(position).get("userName"))) {
             holder.itemFragmentMainName.setText(mDatas.get(position).get("userName").toString());
+        } else {
+            holder.itemFragmentMainName.setText("");
         }
         if (AppUtils.isEmpty(mDatas.get(position).get("advertisingType"))) {
             String status = null;
