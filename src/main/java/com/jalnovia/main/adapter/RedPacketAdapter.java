@@ -66,6 +66,8 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RedPacketAdapter.RedP
             }
             if (AppUtils.isEmpty(mDatas.get(position).get("user_name"))) {
                 holder.itemRedPacketName.setText(mDatas.get(position).get("user_name").toString());
+            } else {
+                holder.itemRedPacketName.setText("");
             }
         } else {
             holder.itemRedPacketDate.setVisibility(View.VISIBLE);
@@ -74,6 +76,8 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RedPacketAdapter.RedP
                 holder.itemRedPacketName.setText(mDatas.get(position).get("user_name").toString());
             } else if (AppUtils.isEmpty(mDatas.get(position).get("phone"))) {
                 holder.itemRedPacketName.setText(mDatas.get(position).get("phone").toString());
+            } else {
+                holder.itemRedPacketName.setText("");
             }
             try {
                 if (AppUtils.isEmpty(mDatas.get(position).get("time"))) {
