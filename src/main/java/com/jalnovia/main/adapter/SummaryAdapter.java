@@ -41,6 +41,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
         int status = Integer.valueOf(mDatas.get(position).get("status").toString());
         if (status == 0) {
             holder.itemSummaryView.setVisibility(View.GONE);
+            holder.itemSummaryRoot.setOnClickListener(null);
 
             holder.itemSummaryTitle1.setText("赏金总额（元）");
             holder.itemSummaryTitle2.setText("总点击数（次）");
@@ -82,7 +83,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
             holder.itemSummaryRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!mDatas.get(position).get("CodeName").toString().equals("其他")) {
+                    if (!"其他".equals(String.valueOf(mDatas.get(position).get("CodeName")))) {
                         mvpView.onItemClick(view, position);
                     }
                 }
