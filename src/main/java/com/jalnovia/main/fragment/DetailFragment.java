@@ -168,9 +168,14 @@ public class DetailFragment extends BaseFragment implements DetailView {
                 T.show(mContext, "没有更多数据!~");
                 page--;
             }
-            mDatas.addAll(list);
+            if (list != null) {
+                mDatas.addAll(list);
+            }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
