@@ -257,6 +257,9 @@ public class MainTabFragment extends BaseFragment implements MainView {
             mDatas.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
