@@ -189,6 +189,7 @@ public class SummaryFragment extends BaseFragment implements SummaryView,TotalVi
                 if (list == null || list.size() == 0) {
                     T.show(mContext, "没有更多数据!~");
                     page--;
+                    return;
                 }
             }
             for (Map<String, Object> map:list){
@@ -197,6 +198,9 @@ public class SummaryFragment extends BaseFragment implements SummaryView,TotalVi
             mDatas.addAll(list);
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page--;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
