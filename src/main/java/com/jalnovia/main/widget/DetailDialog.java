@@ -52,6 +52,8 @@ public class DetailDialog extends DialogFragment {
                 dismiss();
             } else if (mvpView != null) {
                 mvpView.onDialogClickDismiss(v);
+            } else {
+                dismiss();
             }
         }
     };
