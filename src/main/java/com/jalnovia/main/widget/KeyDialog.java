@@ -31,7 +31,7 @@ public class KeyDialog extends DialogFragment {
      * Labels by grid position: 0-8 are 1-9, 9 is blank, 10 is 0, and 11 acts as delete in
      * initEvent.
      */
-    private static final String[] KEY = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "完成"};
+    private static final String[] KEY = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "删除"};
 
     private PayEditText payEditText;
     private Keyboard keyboard;
@@ -45,9 +45,16 @@ public class KeyDialog extends DialogFragment {
         this.mvpView = view;
     }
 
+    public KeyDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Object host = getActivity();
+        if (mvpView == null && host instanceof MvpView) {
+            mvpView = (MvpView) host;
+        }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
