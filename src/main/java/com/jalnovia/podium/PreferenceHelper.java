@@ -118,6 +118,7 @@ public class PreferenceHelper {
         editor.putString(USER_SEX, "");
         editor.putString(USER_NAME, "");
         editor.putString(LOGIN_PHONE, "");
+        editor.remove(IS_EXITED_LOGIN);
         editor.commit();
     }
 
