@@ -66,6 +66,7 @@ public class AddressCreateActivity extends BaseTitleActivity{
     private String provinceCode;//省份编码
     private String cityCode;//城市编码
     private String areaCode;//区域编码
+    private AddressBean pendingAddress;//待查询编码的地区
 
     private String name;//名字
     private String phone;
@@ -235,14 +236,27 @@ public class AddressCreateActivity extends BaseTitleActivity{
     }
 
     private void getEreaCodeAndCityCodeAndProvinceCode(final AddressBean addressBean) {
+        pendingAddress = addressBean;
+        saveUse.setEnabled(false);
         new Thread(new Runnable() {//数据库查询
             public void run() {
                 DBManager dbManager = new DBManager(AddressCreateActivity.this, DBManager.DataType.Internal);
-                provinceCode=dbManager.queryProvinceCode(addressBean.getProvinceName());
-                cityCode=dbManager.queryCityCode(provinceCode,addressBean.getCityName());
-                areaCode=dbManager.queryAreaCode(cityCode,addressBean.getAreaName());
-                Log.e("AddressCreateActivity","区域CODE:"+areaCode+"城市CDOE:"+cityCode+"省份CODE"+provinceCode);
+                final String pCode=dbManager.queryProvinceCode(addressBean.getProvinceName());
+                final String cCode=dbManager.queryCityCode(pCode,addressBean.getCityName());
+                final String aCode=dbManager.queryAreaCode(cCode,addressBean.getAreaName());
+                Log.e("AddressCreateActivity","区域CODE:"+aCode+"城市CDOE:"+cCode+"省份CODE"+pCode);
                 dbManager.close();
+                handler.post(new Runnable() {
+                    public void run() {
+                        if (pendingAddress != addressBean || saveUse == null) {
+                            return;
+                        }
+                        provinceCode=pCode;
+                        cityCode=cCode;
+                        areaCode=aCode;
+                        saveUse.setEnabled(true);
+                    }
+                });
             }
         }).start();
 
@@ -290,7 +304,7 @@ public class AddressCreateActivity extends BaseTitleActivity{
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -353,7 +367,7 @@ public class AddressCreateActivity extends BaseTitleActivity{
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -412,7 +426,7 @@ public class AddressCreateActivity extends BaseTitleActivity{
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
