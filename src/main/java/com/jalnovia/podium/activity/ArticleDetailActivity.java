@@ -26,6 +26,7 @@ import com.jalnovia.podium.rest.resp.ArticleListResp;
 import com.jalnovia.podium.utils.ToastUtils;
 import com.mob.tools.utils.UIHandler;
 import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpClientManager;
 import com.zhy.http.okhttp.callback.ResultCallback;
 import com.zhy.http.okhttp.request.OkHttpRequest;
 
@@ -85,6 +86,9 @@ public class ArticleDetailActivity extends BaseTitleActivity implements Platform
 
     @Override
     protected void onDestroy() {
+        OkHttpClientManager.getInstance().cancelTag(this);
+        webview.destroy();
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 
@@ -197,7 +201,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements Platform
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 1;
-        msg.arg2 = android.R.attr.action;
+        msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
 
@@ -209,7 +213,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements Platform
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 2;
-        msg.arg2 = android.R.attr.action;
+        msg.arg2 = action;
         msg.obj = t;
         UIHandler.sendMessage(msg, this);
     }
@@ -219,7 +223,7 @@ public class ArticleDetailActivity extends BaseTitleActivity implements Platform
         Message msg = new Message();
         msg.what = MSG_ACTION_CCALLBACK;
         msg.arg1 = 3;
-        msg.arg2 = android.R.attr.action;
+        msg.arg2 = action;
         msg.obj = platform;
         UIHandler.sendMessage(msg, this);
     }
