@@ -147,10 +147,10 @@ public class ArticleListActivity extends BaseTitleActivity implements XListView.
 									gridView.setPullLoadEnable(false);
 								} else {
 									gridView.setPullLoadEnable(true);
-									if (lists.size() == 0) {
-										ToastUtils.showToast(ArticleListActivity.this, getString(R.string.have_no_more_lists));
-									}
 								}
+							} else {
+								gridView.setPullLoadEnable(false);
+								ToastUtils.showToast(ArticleListActivity.this, getString(R.string.have_no_more_lists));
 							}
 							adapter.notifyDataSetChanged();
 						} catch (Exception e) {
@@ -258,6 +258,8 @@ public class ArticleListActivity extends BaseTitleActivity implements XListView.
 				if(!TextUtils.isEmpty(left.getCover())){
 					ImageLoader.getInstance().displayImage(left.getCover(), holder.ivArticleIconLeft, DisplayOpitionFactory.sWhiteserDisplayOption);
 				}else {
+					ImageLoader.getInstance().cancelDisplayTask(holder.ivArticleIconLeft);
+					holder.ivArticleIconLeft.setImageDrawable(null);
 					holder.ivArticleIconLeft.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
 				}
 				holder.tvArticleTitleLeft.setText(left.getName());
@@ -284,6 +286,8 @@ public class ArticleListActivity extends BaseTitleActivity implements XListView.
 				if(!TextUtils.isEmpty(right.getCover())){
 					ImageLoader.getInstance().displayImage(right.getCover(), holder.ivArticleIconRight, DisplayOpitionFactory.sWhiteserDisplayOption);
 				}else {
+					ImageLoader.getInstance().cancelDisplayTask(holder.ivArticleIconRight);
+					holder.ivArticleIconRight.setImageDrawable(null);
 					holder.ivArticleIconRight.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
 				}
 				holder.tvArticleTitleRight.setText(right.getName());
