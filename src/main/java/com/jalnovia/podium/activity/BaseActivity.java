@@ -50,7 +50,9 @@ public class BaseActivity extends FragmentActivity implements MvpView {
     }
 
     protected void dissDialog() {
-        shapeLoadingDialog.dismiss();
+        if (shapeLoadingDialog != null) {
+            shapeLoadingDialog.dismiss();
+        }
         if (handler != null) {
             handler.removeCallbacks(run);
         }
@@ -74,6 +76,9 @@ public class BaseActivity extends FragmentActivity implements MvpView {
     protected void onDestroy() {
         super.onDestroy();
         ExitAppUtils.getInstance().delActivity(this);
+        if (shapeLoadingDialog != null && shapeLoadingDialog.isShow()) {
+            shapeLoadingDialog.dismiss();
+        }
         if (handler != null) {
             handler.removeCallbacks(run);
         }
