@@ -56,6 +56,7 @@ public class ChangePhoneNumThreeActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(ChangePhoneNumThreeActivity.this,"退出登录失败，请重试");
                     }
 
                     @Override
@@ -81,7 +82,12 @@ public class ChangePhoneNumThreeActivity extends BaseTitleActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        logoutApp();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                logoutApp();
+            }
+            return true;
+        }
         return super.onKeyDown(keyCode,event);
     }
 }
