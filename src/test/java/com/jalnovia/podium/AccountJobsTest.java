@@ -203,6 +203,8 @@ public class AccountJobsTest {
         ChangePhoneNumTwoActivity two = AppHost.next(one, ChangePhoneNumTwoActivity.class);
         type(two, R.id.et_phone_num_new, "12345678901");
         assertFalse(two.findViewById(R.id.tv_send_checkcode).isEnabled());
+        type(two, R.id.et_phone_num_new, "19912345678");
+        assertTrue(two.findViewById(R.id.tv_send_checkcode).isEnabled());
         String taken = sendCode(server, two, R.id.et_phone_num_new, "13800000044", R.id.tv_send_checkcode);
         type(two, R.id.et_checkcode, taken);
         click(two, R.id.iv_change_phone_num_next);

@@ -30,6 +30,7 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
     private ImageView iv_clear_phonenum, iv_clear_checkcode,iv_change_phone_num_next;
     private EditText et_phone_num_new, et_checkcode;
     private TextView tv_send_checkcode;
+    private boolean counting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,7 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
             @Override
             public void onClick(View view) {
                 if (checkPhoneNumber()) {
+                    counting = true;
                     time.start();
                     getCode(et_phone_num_new.getText().toString().trim());
                 }
@@ -104,7 +106,7 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
             tv_send_checkcode.setEnabled(false);
         }else{
             result=true;
-            tv_send_checkcode.setEnabled(true);
+            tv_send_checkcode.setEnabled(!counting);
         }
         return result;
     }
@@ -166,6 +168,7 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(getApplicationContext(), "请求失败");
                     }
 
                     @Override
@@ -222,6 +225,9 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(getApplicationContext(), "请求失败");
+                        time.cancel();
+                        time.onFinish();
                     }
 
                     @Override
@@ -233,6 +239,12 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -283,6 +295,7 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
 
         @Override
         public void onFinish() {// 计时完毕时触发
+            counting = false;
             tv_send_checkcode.setText("重新获取");
             tv_send_checkcode.setEnabled(true);
         }
@@ -299,7 +312,7 @@ public class ChangePhoneNumTwoActivity extends BaseTitleActivity {
      * @param mobiles
      */
     public static boolean isMobileNO(String mobiles) {
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,3,5-9])|(17[0-9]))\\d{8}$");
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(mobiles);
         System.out.println(m.matches() + "---");
         return m.matches();
