@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseTitleActivity{
 			
 			@Override
 			public void onError(Request request, Exception e) {
-				
+				ToastUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
 			}
 			
 			@Override
