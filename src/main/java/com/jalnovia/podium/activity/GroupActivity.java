@@ -150,7 +150,9 @@ public class GroupActivity extends BaseTitleActivity implements XListView.IXList
 								if (isClick) {
 									groupId = group.getGroupId();
 									groupName = group.getGroupName();
-									sendPrizes();
+									if (!isFastDoubleClick()) {
+										sendPrizes();
+									}
 								}
 							}
 						}
@@ -248,13 +250,13 @@ public class GroupActivity extends BaseTitleActivity implements XListView.IXList
 							groupList.addAll(lists);
 							mGroupAdapter.notifyDataSetChanged();
 							
-							if (groupList.size() < PAGE_SIZE) {
+							if (lists.size() < PAGE_SIZE) {
 								lsGroup.setPullLoadEnable(false);
-							} else {
-								lsGroup.setPullLoadEnable(true);
-								if (lists.size() == 0) {
+								if (lists.size() == 0 && groupList.size() >= PAGE_SIZE) {
 									ToastUtils.showToast(GroupActivity.this, getString(R.string.have_no_more_lists));
 								}
+							} else {
+								lsGroup.setPullLoadEnable(true);
 							}
 						}
 					} catch (Exception e) {
@@ -302,7 +304,7 @@ public class GroupActivity extends BaseTitleActivity implements XListView.IXList
 			
 			@Override
 			public void onError(Request request, Exception e) {
-				
+				ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
 			}
 			
 			@Override
@@ -383,7 +385,7 @@ public class GroupActivity extends BaseTitleActivity implements XListView.IXList
 		//遍历groupList
 		for (int i = 0; i < groupList.size(); i++) {
 			//判断list中是否包含关键字
-			if (groupList.get(i).getGroupName().contains(key)) {
+			if (groupList.get(i).getGroupName().contains(key) && !keys.contains(groupList.get(i).getGroupName())) {
 				keys.add(groupList.get(i).getGroupName());
 			}
 		}
