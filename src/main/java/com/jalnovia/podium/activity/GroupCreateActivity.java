@@ -92,7 +92,7 @@ public class GroupCreateActivity extends BaseTitleActivity {
 
 					@Override
 					public void onError(Request request, Exception e) {
-
+						ToastUtils.showToast(GroupCreateActivity.this, "创建群组失败，请稍后重试");
 					}
 
 					@Override
