@@ -273,14 +273,13 @@ public class GroupShakeActivity extends BaseTitleActivity implements XListView.I
                                     List<GroupActivityShakeResp.Win> lists = resp.getData().getWinList();
                                     mShakeWinList.addAll(lists);
                                     mShakeAdapter.notifyDataSetChanged();
-                                    if(mShakeWinList.size() < PAGE_SIZE){
+                                    if(lists.size() < PAGE_SIZE){
                                         lsReward.setPullLoadEnable(false);
-                                    }else{
-                                        lsReward.setPullLoadEnable(true);
-                                        if(lists.size() == 0) {
+                                        if(lists.size() == 0 && mShakeWinList.size() >= PAGE_SIZE) {
                                             ToastUtils.showToast(getApplicationContext(), getString(R.string.have_no_more_lists));
                                         }
-
+                                    }else{
+                                        lsReward.setPullLoadEnable(true);
                                     }
                                 }
 
@@ -318,7 +317,7 @@ public class GroupShakeActivity extends BaseTitleActivity implements XListView.I
                 .get(new ResultCallback<GroupActivityShakeResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        isRefresh = false;
 
 
                        }
@@ -339,11 +338,13 @@ public class GroupShakeActivity extends BaseTitleActivity implements XListView.I
                             }
 
                         }else if("9999".equals(resp.getStatus())){
+                            isRefresh = false;
                             PreferenceHelper.clearUserInfo(GroupShakeActivity.this);
                             Intent intent = new Intent(GroupShakeActivity.this, LoginActivity.class);
                             intent.putExtra("byLoginTime", resp.getMsg());
                             startActivity(intent);
                         }else{
+                            isRefresh = false;
                             ToastUtils.showCustomToast(GroupShakeActivity.this.getApplicationContext(), resp.getMsg());
                         }
 
