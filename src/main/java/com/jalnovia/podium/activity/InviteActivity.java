@@ -55,6 +55,7 @@ public class InviteActivity extends BaseTitleActivity {
                 .get(new ResultCallback<InviteResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(getApplicationContext(), "获取邀请信息失败，请检查网络后重试");
                     }
 
                     @Override
