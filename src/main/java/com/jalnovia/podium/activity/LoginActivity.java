@@ -82,6 +82,7 @@ public class LoginActivity extends BaseTitleActivity {
             String byLoginTime = bundle.getString("byLoginTime");
             isRefresh = true;
             byLoginDialog(byLoginTime);
+            getIntent().removeExtra("byLoginTime");
         }
     }
 
@@ -155,6 +156,7 @@ public class LoginActivity extends BaseTitleActivity {
                 .get(new ResultCallback<LoginResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(getApplicationContext(), "网络错误,请稍后重试");
                     }
 
                     @Override
@@ -259,6 +261,7 @@ public class LoginActivity extends BaseTitleActivity {
                 .get(new ResultCallback<CommonResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(getApplicationContext(), "网络错误,请稍后重试");
                     }
 
                     @Override
@@ -320,6 +323,7 @@ public class LoginActivity extends BaseTitleActivity {
                 .get(new ResultCallback<UserRuleResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(getApplicationContext(), "网络错误,请稍后重试");
                     }
 
                     @Override
