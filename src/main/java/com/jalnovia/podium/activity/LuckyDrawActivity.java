@@ -313,6 +313,8 @@ public class LuckyDrawActivity extends BaseTitleActivity {
 
     @Override
     protected void onDestroy() {
+        finger_set.cancel();
+        light_set.cancel();
         super.onDestroy();
         ButterKnife.unbind(this);
         OkHttpClientManager.getInstance().cancelTag(this);
@@ -332,6 +334,9 @@ public class LuckyDrawActivity extends BaseTitleActivity {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.iv_box:
+                if (exchangePoint == null) {
+                    break;
+                }
                 if (Integer.valueOf(exchangePoint) != 0) {
                     if (Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint) >= 1 && Integer.valueOf(remainPoint) != 0
                             && !Integer.valueOf(todayActiveNum).equals(Integer.valueOf(activeJoinNum))) {
@@ -807,6 +812,9 @@ public class LuckyDrawActivity extends BaseTitleActivity {
                 .post(new ResultCallback<ShakeResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
+                        iv_box.setClickable(true);
+                        queryShake();
                     }
 
                     public void onResponse(ShakeResp shakeResp) {
@@ -824,8 +832,11 @@ public class LuckyDrawActivity extends BaseTitleActivity {
                             Intent intent = new Intent(LuckyDrawActivity.this, LoginActivity.class);
                             intent.putExtra("byLoginTime", shakeResp.getMsg());
                             startActivity(intent);
+                            iv_box.setClickable(true);
                         } else {
                             ToastUtils.showCustomToast(getApplicationContext(), shakeResp.getMsg());
+                            iv_box.setClickable(true);
+                            queryShake();
                         }
                     }
                 });
