@@ -33,7 +33,7 @@ public class MainActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(MainActivity.this, "登录失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
