@@ -43,6 +43,7 @@ import com.jalnovia.podium.widget.CustomFragmentTabHost;
 import com.jalnovia.podium.zxing.MipcaActivityCapture;
 import com.jalnovia.taste.fragment.TasteFragment;
 import com.squareup.okhttp.Request;
+import com.zhy.http.okhttp.OkHttpClientManager;
 import com.zhy.http.okhttp.callback.ResultCallback;
 import com.zhy.http.okhttp.request.OkHttpRequest;
 
@@ -120,6 +121,7 @@ public class MainTabActivity extends BaseTitleActivity implements UserInfoView {
         mTabHost.addTab(mTabHost.newTabSpec(TAB_MAIN).setIndicator(view), MainTabFragment.class, b);
 
         view = LayoutInflater.from(this).inflate(R.layout.layout_tab_podium, null);
+        b = new Bundle();
         b.putString("key", TAB_PODIUM);
         mTabHost.addTab(mTabHost.newTabSpec(TAB_PODIUM).setIndicator(view), PodiumTabFragment.class, b);
 
@@ -390,6 +392,7 @@ public class MainTabActivity extends BaseTitleActivity implements UserInfoView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkHttpClientManager.getInstance().cancelTag(this);
         if (mUserInfoPresenter != null) {
             mUserInfoPresenter.unSubscribe();
             mUserInfoPresenter.detachView();
