@@ -141,7 +141,7 @@ public class MessageNotifyActivity extends BaseTitleActivity implements XListVie
                                 lsMessageNotify.stopRefresh();
                             }
                         }catch (Exception e1){
-                            e.printStackTrace();
+                            e1.printStackTrace();
                         }
                     }
 
@@ -184,13 +184,13 @@ public class MessageNotifyActivity extends BaseTitleActivity implements XListVie
                                         mMessageList.addAll(lists);
                                         myMessageAdapter.notifyDataSetChanged();
 
-                                        if (mMessageList.size() < PAGE_SIZE) {
+                                        if (lists.size() < PAGE_SIZE) {
                                             lsMessageNotify.setPullLoadEnable(false);
-                                        } else {
-                                            lsMessageNotify.setPullLoadEnable(true);
                                             if (lists.size() == 0) {
                                                 ToastUtils.showToast(getApplicationContext(), getString(R.string.have_no_more_lists));
                                             }
+                                        } else {
+                                            lsMessageNotify.setPullLoadEnable(true);
                                         }
                                     }
                                 }
@@ -227,7 +227,7 @@ public class MessageNotifyActivity extends BaseTitleActivity implements XListVie
                 .get(new ResultCallback<LoginResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
