@@ -189,7 +189,7 @@ public class MyArticleActivity extends BaseTitleActivity {
 
         @JavascriptInterface
         public void showCall(String str) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + str);
             intent.setData(data);
             startActivity(intent);
