@@ -164,6 +164,9 @@ public class MyGiveRewardActivity extends BaseTitleActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (mContext == this) {
+            mContext = null;
+        }
     }
 
     @Override
