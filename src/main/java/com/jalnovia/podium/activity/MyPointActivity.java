@@ -1,6 +1,7 @@
 package com.jalnovia.podium.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -135,13 +136,13 @@ public class MyPointActivity extends BaseWhiteTitleActivity implements XListView
                                         linearEmpty.setVisibility(View.INVISIBLE);
                                         mPointList.addAll(lists);
                                         myPointAdapter.notifyDataSetChanged();
-                                        if(mPointList.size()<PAGE_SIZE){
+                                        if(lists.size()<PAGE_SIZE){
                                             lsMypoint.setPullLoadEnable(false);
-                                        }else{
-                                            lsMypoint.setPullLoadEnable(true);
                                             if (lists.size() == 0) {
                                                 ToastUtils.showToast(getApplicationContext(), getString(R.string.have_no_more_lists));
                                             }
+                                        }else{
+                                            lsMypoint.setPullLoadEnable(true);
                                         }
                                     }
                                 }
@@ -230,6 +231,7 @@ public class MyPointActivity extends BaseWhiteTitleActivity implements XListView
                 holder.tvPoints.setTextColor(mContext.getResources().getColor(R.color.green_84CE87));
                 holder.tvPoints.setText("-"+mList.get(position).getPoints());
             }else{
+                holder.tvPoints.setTextColor(holder.defaultPointsColor);
                 holder.tvPoints.setText(""+mList.get(position).getPoints());
             }
             return convertView;
@@ -241,8 +243,10 @@ public class MyPointActivity extends BaseWhiteTitleActivity implements XListView
             TextView tvTime;
             @Bind(R.id.tvPoints)
             TextView tvPoints;
+            ColorStateList defaultPointsColor;
             ViewHolder(View view) {
                 ButterKnife.bind(this, view);
+                defaultPointsColor = tvPoints.getTextColors();
             }
         }
     }
