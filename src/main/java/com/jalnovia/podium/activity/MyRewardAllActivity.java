@@ -186,8 +186,7 @@ public class MyRewardAllActivity extends BaseTitleActivity implements XListView.
 
             @Override
             public void onError(Request request, Exception e) {
-
-
+                ToastUtils.showCustomToast(context.getApplicationContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -311,13 +310,13 @@ public class MyRewardAllActivity extends BaseTitleActivity implements XListView.
                                 mMyRewardlist.addAll(lists);
                                 rewardAdapter.notifyDataSetChanged();
                                 // 分页
-                                if (mMyRewardlist.size() < PAGE_SIZE) {
+                                if (lists.size() < PAGE_SIZE) {
                                     lsMyReward.setPullLoadEnable(false);
-                                } else {
-                                    lsMyReward.setPullLoadEnable(true);
                                     if (lists.size() == 0) {
                                         ToastUtils.showToast(MyRewardAllActivity.this, getString(R.string.have_no_more_lists));
                                     }
+                                } else {
+                                    lsMyReward.setPullLoadEnable(true);
                                 }
                             }
                         }
@@ -391,6 +390,8 @@ public class MyRewardAllActivity extends BaseTitleActivity implements XListView.
             if (!TextUtils.isEmpty(mList.get(position).getImageUrl())) {
                 ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl(), holder.ivHead, DisplayOpitionFactory.sHeaderDisplayOption);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+                holder.ivHead.setImageDrawable(null);
                 holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
             }
             String str = mList.get(position).getSponsor() + "  " + mList.get(position).getTitle();
