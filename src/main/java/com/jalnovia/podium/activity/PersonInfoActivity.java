@@ -190,6 +190,7 @@ public class PersonInfoActivity extends BaseTitleActivity implements ActionSheet
 
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showCustomToast(PersonInfoActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -299,6 +300,8 @@ public class PersonInfoActivity extends BaseTitleActivity implements ActionSheet
 
             @Override
             public void onError(Request request, Exception e) {
+                loadUserImage(requestReturnImageUrl);
+                ToastUtils.showCustomToast(PersonInfoActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -327,6 +330,7 @@ public class PersonInfoActivity extends BaseTitleActivity implements ActionSheet
                     requestReturnImageUrl = resp.getData().getImageUrl();
                     ToastUtils.showToast(getApplicationContext(), resp.getMsg());
                 } else {
+                    loadUserImage(requestReturnImageUrl);
                     ToastUtils.showCustomToast(PersonInfoActivity.this, resp.getMsg());
                 }
             }
@@ -493,7 +497,7 @@ public class PersonInfoActivity extends BaseTitleActivity implements ActionSheet
                 .tag(this).get(new ResultCallback<CommonResp>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showCustomToast(PersonInfoActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
