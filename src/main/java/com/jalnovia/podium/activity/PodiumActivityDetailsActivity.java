@@ -115,6 +115,7 @@ public class PodiumActivityDetailsActivity extends BaseTitleActivity {
                 .get(new ResultCallback<PodiumDetailsResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
