@@ -113,6 +113,7 @@ public class PodiumActivityGroupActivity extends BaseTitleActivity implements XL
 					        }catch(Exception ex){
 					            ex.printStackTrace();
 					        }
+					        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
 						}
 
 						@Override
@@ -138,13 +139,13 @@ public class PodiumActivityGroupActivity extends BaseTitleActivity implements XL
 							        	podiumList.addAll(lists);
 							        	mPodiumAdapter.notifyDataSetChanged();
 						                
-						                if (podiumList.size() < PAGE_SIZE) {
+						                if (lists.size() < PAGE_SIZE) {
 						                	lsPodium.setPullLoadEnable(false);
-						                } else {
-						                	lsPodium.setPullLoadEnable(true);
-						                	if (lists.size()==0) {
+						                	if (lists.size()==0 && podiumList.size() >= PAGE_SIZE) {
 					                			ToastUtils.showToast(PodiumActivityGroupActivity.this, getString(R.string.have_no_more_lists));
 											}
+						                } else {
+						                	lsPodium.setPullLoadEnable(true);
 						                }
 						            }
 						        }catch(Exception e){
@@ -209,6 +210,9 @@ public class PodiumActivityGroupActivity extends BaseTitleActivity implements XL
 	            }
 	            if (mList.get(position).getImageUrl()!=null) {
 	            	ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl() , holder.ivHead, DisplayOpitionFactory.sHeaderDisplayOption);	
+				} else {
+					ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+					holder.ivHead.setImageDrawable(null);
 				}
 	            String str=mList.get(position).getGroupName()+"  "+mList.get(position).getActivityName();
                 // 定义字符串中的开始和结束位置
