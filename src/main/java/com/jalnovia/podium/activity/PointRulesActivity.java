@@ -60,6 +60,7 @@ public class PointRulesActivity extends BaseTitleActivity {
                 .get(new ResultCallback<MyPointResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
