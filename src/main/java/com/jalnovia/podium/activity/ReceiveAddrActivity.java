@@ -181,6 +181,7 @@ public class ReceiveAddrActivity extends BaseTitleActivity {
         prizeRequest.post(new ResultCallback<CommonResp>() {
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -309,7 +310,7 @@ public class ReceiveAddrActivity extends BaseTitleActivity {
             public void onOptionsSelect(int options1, int option2, int options3) {
                 String tx = options1Items.get(options1) + options2Items.get(options1).get(option2);
                 tvSendTime.setText(tx);
-                deliveryDate = options1Items.get(options1);
+                deliveryDate = options1Items.get(options1).trim().split(" ")[0];
 
                 deliveryTime = options2Items.get(options1).get(option2).equals("不限") ? "00:00-24:00" : options2Items.get
                         (options1).get(option2);
