@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class RewardPersonActivity extends BaseTitleActivity implements XListView.IXListViewListener {
 
-    private static String id;
+    private String id;
 
     private static int INIT_COUNT = 0;
     private static int PAGE_SIZE = 10;
@@ -116,6 +116,7 @@ public class RewardPersonActivity extends BaseTitleActivity implements XListView
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
+                        ToastUtils.showCustomToast(RewardPersonActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -147,13 +148,13 @@ public class RewardPersonActivity extends BaseTitleActivity implements XListView
                                     rewardPersonList.addAll(lists);
                                     mRewardPersonAdapter.notifyDataSetChanged();
                                     prizeUrl = resp.getData().getPrizeRule();
-                                    if (rewardPersonList.size() < PAGE_SIZE) {
+                                    if (lists.size() < PAGE_SIZE) {
                                         lsRewardPerson.setPullLoadEnable(false);
-                                    } else {
-                                        lsRewardPerson.setPullLoadEnable(true);
                                         if (lists.size() == 0) {
                                             ToastUtils.showToast(RewardPersonActivity.this, getString(R.string.have_no_more_lists));
                                         }
+                                    } else {
+                                        lsRewardPerson.setPullLoadEnable(true);
                                     }
                                 }
                             }}catch (Exception ex){
