@@ -88,6 +88,7 @@ public class ScratchCardActivity extends BaseTitleActivity {
     private VerticalCommonDialog mVerticalCommonDialog;
     private ExitDialog_two mExitDialog;
     private int prizeCount;
+    private boolean mCanShake;
 
     // 刮开结果后隐藏刮卡层并刷新界面
     private Handler mHandler = new Handler() {
@@ -153,6 +154,7 @@ public class ScratchCardActivity extends BaseTitleActivity {
 
 
     public void setView() {
+        mCanShake = true;
         int totalCount = -1;
         if (!activeJoinNum.equals("-1")) { //有每日次数限制
 
@@ -280,7 +282,9 @@ public class ScratchCardActivity extends BaseTitleActivity {
                 case R.id.iv_scratch_activity_scratch_card:
                     rl_scratch_card_1.setVisibility(View.GONE);
                     setView();
-                    shake();
+                    if (mCanShake) {
+                        shake();
+                    }
                     break;
                 case R.id.iv_get_gold_activity_scratch_card:
                     Intent intent = new Intent(this, PointRulesActivity.class);
@@ -354,7 +358,7 @@ public class ScratchCardActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -404,7 +408,9 @@ public class ScratchCardActivity extends BaseTitleActivity {
 
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
+                        reSetView();
+                        queryShake();
                     }
 
                     @Override
@@ -453,6 +459,7 @@ public class ScratchCardActivity extends BaseTitleActivity {
                             startActivity(intentLogin);
                         } else {
                             ToastUtils.showCustomToast(getApplicationContext(), resp.getMsg());
+                            queryShake();
                         }
                     }
                 });
@@ -489,6 +496,7 @@ public class ScratchCardActivity extends BaseTitleActivity {
     }
 
     public void showExitDialog() {
+        mCanShake = false;
         mExitDialog = new ExitDialog_two();
         mExitDialog.init("今天这个活动的刮奖次数用完了", "去看看别的活动吧", R.mipmap.btn_ikonw, new View.OnClickListener() {
             @Override
