@@ -151,6 +151,7 @@ public class SettingActivity extends BaseTitleActivity {
 				.get(new ResultCallback<CommonResp>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						ToastUtils.showCustomToast(mContext, "退出登录失败，请检查网络后重试");
 					}
 
 					@Override
