@@ -167,6 +167,26 @@ public class LotteryJobsTest {
         waitForDialog(poor, "您现在的奖金币不足10个");
     }
 
+    /** A shake the server refuses gives the coins back on screen, and the next shake plays. */
+    @Test
+    public void p4ShakeRefusedByTheServerGivesBackTheCoinsAndShakesAgain() throws Exception {
+        Users.User user = StandInServer.start().users.login("13900008134");
+        user.points = 30;
+        ShakeNotGroupActivity shake = shakeScreen("13900008134", "摇一摇赢好礼", "您有奖金币30个");
+        user.points = 0;
+        shake(shake);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "奖金币不足".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(texts(shake).contains("您有奖金币30个"));
+        user.points = 30;
+        Thread.sleep(100); // the shake listener skips readings within 70 ms of the last one it took
+        shake(shake);
+        waitForDialog(shake, "点击礼物盒");
+    }
+
     @Test
     public void p5ScratchShowsGradeUnderCoverThenThanks() throws Exception {
         ScratchCardActivity scratch = game("13900008105", "新人刮刮乐", ScratchCardActivity.class);

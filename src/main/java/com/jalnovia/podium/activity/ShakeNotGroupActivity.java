@@ -269,7 +269,7 @@ public class ShakeNotGroupActivity extends BaseTitleActivity {
         new OkHttpRequest.Builder().url("http://app.podium.example:8090/ernie/prize/shakeNumber.check").params(params).tag(this).get(new ResultCallback<ShakeNumberResp>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showCustomToast(getApplicationContext(), "网络异常,请稍后重试");
             }
 
             @Override
@@ -489,6 +489,7 @@ public class ShakeNotGroupActivity extends BaseTitleActivity {
             @Override
             public void onError(Request request, Exception e) {
                 isRefresh = false;
+                undoShakeCount();
             }
 
             @Override
@@ -501,15 +502,27 @@ public class ShakeNotGroupActivity extends BaseTitleActivity {
                     sponsor = resp.getData().getSponsor();
                     showNoButtonDialog();
                 } else if ("9999".equals(resp.getStatus())) {
+                    isRefresh = false;
                     PreferenceHelper.clearUserInfo(ShakeNotGroupActivity.this);
                     Intent i = new Intent(ShakeNotGroupActivity.this, LoginActivity.class);
                     i.putExtra("byLoginTime", resp.getMsg());
                     startActivity(i);
                 } else {
+                    isRefresh = false;
+                    undoShakeCount();
                     ToastUtils.showCustomToast(getApplicationContext(), resp.getMsg());
                 }
             }
         });
+    }
+
+    private void undoShakeCount() {
+        joinNumber = String.valueOf(Integer.valueOf(joinNumber) - 1);
+        remainPoint = String.valueOf(Integer.valueOf(remainPoint) + Integer.valueOf(exchangePoint));
+        if (Integer.valueOf(exchangePoint) != 0) {
+            tv_coin_count.setText("您有奖金币" + remainPoint + "个");
+            tv_chance.setText(String.valueOf(Integer.valueOf(remainPoint) / Integer.valueOf(exchangePoint)));
+        }
     }
 
     private class ShakeSensorListener implements SensorEventListener {
