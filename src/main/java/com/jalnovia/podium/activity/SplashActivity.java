@@ -111,6 +111,12 @@ public class SplashActivity extends BaseTitleActivity implements Serializable {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        super.onDestroy();
+    }
+
 
     /**
      * @name 获取颁奖台
@@ -128,6 +134,8 @@ public class SplashActivity extends BaseTitleActivity implements Serializable {
                     @Override
                     public void onError(Request request, Exception e) {
                         ToastUtils.showCustomToast(SplashActivity.this, e.getMessage());
+                        mHandler.sendEmptyMessageDelayed(
+                                MSG_WHAT_START_MAIN, 1000);
                     }
 
                     @Override
@@ -142,6 +150,8 @@ public class SplashActivity extends BaseTitleActivity implements Serializable {
                                     MSG_WHAT_START_MAIN, 1000);
                         }else {
                             ToastUtils.showCustomToast(SplashActivity.this, resp.getMsg());
+                            mHandler.sendEmptyMessageDelayed(
+                                    MSG_WHAT_START_MAIN, 1000);
                         }
                     }
 
