@@ -76,6 +76,11 @@ public class TestActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
 
+                if (animDrawable == null) {
+                    animDrawable = (AnimationDrawable) getResources().getDrawable(
+                            R.drawable.count_down);
+                    iv.setBackgroundDrawable(animDrawable);
+                }
                 frame.setVisibility(View.VISIBLE);
                 animDrawable.start();
                 // Adds up every frame's duration so the hide step runs only after the animation
@@ -88,7 +93,9 @@ public class TestActivity extends BaseTitleActivity {
                 // stops the animation and hides the frame on the UI thread.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        animDrawable.stop();
+                        if (animDrawable != null) {
+                            animDrawable.stop();
+                        }
                         frame.setVisibility(View.INVISIBLE);
                         // 不需要这个animation的时候 设置null帮助虚拟机回收
                         animDrawable = null;
@@ -104,7 +111,13 @@ public class TestActivity extends BaseTitleActivity {
             public void onClick(View v) {
                 // Runs the task at once and then every 1000 ms. Each run only posts a message to
                 // handler.
-                timer.schedule(task, 0, 1000);
+                if (!counting) {
+                    counting = true;
+                    minute = 9;
+                    seconds = 59;
+                    task = newTask();
+                    timer.schedule(task, 0, 1000);
+                }
             }
         });
         btnShake.setOnClickListener(new View.OnClickListener() {
@@ -223,6 +236,7 @@ public class TestActivity extends BaseTitleActivity {
     private int seconds = 59;
     private TextView txtView;
     private Timer timer;
+    private boolean counting;
     /**
      * This field initializer runs while the activity is constructed on the main thread, so
      * handleMessage runs there and may set txtView.
@@ -231,20 +245,19 @@ public class TestActivity extends BaseTitleActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Each message with what == 1 takes one second off. When seconds reaches 0 it
-                    // wraps to 59 and takes a minute off, or cancels the timer once minute is
-                    // already 0. Starting from 9 and 59, the first tick shows 09:58.
+                    // Each message with what == 1 takes one second off. When seconds drops below 0
+                    // it wraps to 59 and takes a minute off, and the task is cancelled once 00:00
+                    // is shown. Starting from 9 and 59, the first tick shows 09:58.
                     seconds--;
-                    if (seconds == 0) {
+                    if (seconds < 0) {
                         seconds = 59;
-                        if (minute != 0) {
-                            minute--;
-                        } else {
-                            timer.cancel();
-                            txtView.setText("00:00");
-                        }
+                        minute--;
                     }
-                    txtView.setText("0" + minute + ":" + seconds);
+                    txtView.setText("0" + minute + ":" + (seconds < 10 ? "0" : "") + seconds);
+                    if (minute == 0 && seconds == 0) {
+                        task.cancel();
+                        counting = false;
+                    }
                     break;
 
                 default:
@@ -266,6 +279,17 @@ public class TestActivity extends BaseTitleActivity {
         }
     };
 
+    private TimerTask newTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 1;
+                handler.sendMessage(message);
+            }
+        };
+    }
+
     public static String getTime(Date date) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return format.format(date);
@@ -275,5 +299,7 @@ public class TestActivity extends BaseTitleActivity {
         super.onDestroy();
         // Releases the bindings made by ButterKnife.bind in onCreate.
         ButterKnife.unbind(this);
+        timer.cancel();
+        handler.removeMessages(1);
     }
 }
