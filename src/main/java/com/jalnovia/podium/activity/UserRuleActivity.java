@@ -52,6 +52,7 @@ public class UserRuleActivity extends BaseTitleActivity {
                 .get(new ResultCallback<UserRuleResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(getApplicationContext(), "获取用户协议失败，请检查网络");
                     }
 
                     @Override
