@@ -87,7 +87,7 @@ public class CalendarDialog extends DialogFragment {
         tv_bottom_right = (TextView) view.findViewById(R.id.tv_bottom_right);
         tv_end = (TextView) view.findViewById(R.id.tv_end);
 
-        if (isContinuous.equals("N")) {
+        if (!"Y".equals(isContinuous)) {
             tv_title.setText(String.valueOf(dayGolds));
             tv_bottom_left.setText("您已经连续签到 ");
             tv_bottom.setText(String.valueOf(continuousDays));
