@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment implements MvpView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(run);
+        dissDialog();
     }
 
     @Override
