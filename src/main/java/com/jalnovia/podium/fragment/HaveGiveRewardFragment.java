@@ -92,6 +92,10 @@ public class HaveGiveRewardFragment extends BaseFragment implements XListView.IX
                         if (lsHaveGiveReward != null) {
                             lsHaveGiveReward.stopLoadMore();
                             lsHaveGiveReward.stopRefresh();
+                            tvEmpty.setVisibility(mRewardList.size() == 0 ? View.VISIBLE : View.GONE);
+                        }
+                        if (getActivity() != null) {
+                            ToastUtils.showToast(getActivity(), "网络请求失败");
                         }
                     }
 
