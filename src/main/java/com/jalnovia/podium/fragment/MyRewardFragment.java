@@ -187,6 +187,7 @@ public class MyRewardFragment extends Fragment implements XListView.IXListViewLi
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showToast(context, "网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -283,6 +284,7 @@ public class MyRewardFragment extends Fragment implements XListView.IXListViewLi
                         } catch (Exception error) {
                             error.printStackTrace();
                         }
+                        ToastUtils.showToast(getActivity(), "网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -294,6 +296,10 @@ public class MyRewardFragment extends Fragment implements XListView.IXListViewLi
                             }
                         } catch (Exception error) {
                             error.printStackTrace();
+                        }
+
+                        if (getActivity() == null) {
+                            return;
                         }
 
                         if ("200".equals(resp.getStatus())) {
@@ -314,13 +320,13 @@ public class MyRewardFragment extends Fragment implements XListView.IXListViewLi
                                         linearEmpty.setVisibility(View.INVISIBLE);
                                         mMyRewardlist.addAll(lists);    //请求成功数据加到list
                                         rewardAdapter.notifyDataSetChanged();
-                                        if (mMyRewardlist.size() < PAGE_SIZE) {
+                                        if (lists.size() < PAGE_SIZE) {
                                             lsMyReward.setPullLoadEnable(false); //数据不足一页，无需分页加载
-                                        } else {
-                                            lsMyReward.setPullLoadEnable(true); //分页加载
                                             if (lists.size() == 0) {
                                                 ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
                                             }
+                                        } else {
+                                            lsMyReward.setPullLoadEnable(true); //分页加载
                                         }
                                     }
                                 }
@@ -387,6 +393,8 @@ public class MyRewardFragment extends Fragment implements XListView.IXListViewLi
                 ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl(), holder.ivHead,
                         DisplayOpitionFactory.sWhiteserDisplayOption);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+                holder.ivHead.setImageDrawable(null);
                 holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
             }
 
