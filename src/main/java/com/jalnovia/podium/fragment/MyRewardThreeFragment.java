@@ -158,6 +158,10 @@ public class MyRewardThreeFragment extends Fragment implements XListView.IXListV
                 ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl(), holder.iv_list_icon, DisplayOpitionFactory.sHeaderDisplayOption);
                 ImageLoader.getInstance().displayImage(mList.get(position).getBusinessUrl(), holder.iv_icon, DisplayOpitionFactory.sHeaderDisplayOption);
             }else{
+                ImageLoader.getInstance().cancelDisplayTask(holder.iv_list_icon);
+                ImageLoader.getInstance().cancelDisplayTask(holder.iv_icon);
+                holder.iv_list_icon.setImageDrawable(null);
+                holder.iv_icon.setImageDrawable(null);
                 holder.iv_list_icon.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
                 holder.iv_icon.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
             }
@@ -177,8 +181,10 @@ public class MyRewardThreeFragment extends Fragment implements XListView.IXListV
             if(TextUtils.isEmpty(mList.get(position).getEffectiveDateEnd())&&TextUtils.isEmpty(mList.get(position).getEffectiveDateBegin())){
                 holder.tv_list_date.setVisibility(View.GONE);
             }else if(TextUtils.isEmpty(mList.get(position).getEffectiveDateEnd())){
+                holder.tv_list_date.setVisibility(View.VISIBLE);
                 holder.tv_list_date.setText("有效期: 永久有效");
             }else{
+                holder.tv_list_date.setVisibility(View.VISIBLE);
                 holder.tv_list_date.setText("有效期: " + mList.get(position).getEffectiveDateBegin() + " 至 "+mList.get(position).getEffectiveDateEnd());
             }
 
@@ -250,6 +256,7 @@ public class MyRewardThreeFragment extends Fragment implements XListView.IXListV
 
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(context.getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -335,6 +342,7 @@ public class MyRewardThreeFragment extends Fragment implements XListView.IXListV
                 }catch (Exception error){
                     error.printStackTrace();
                 }
+                ToastUtils.showCustomToast(getActivity(), "网络异常，请稍后重试");
 			}
 
 			@Override
@@ -373,19 +381,20 @@ public class MyRewardThreeFragment extends Fragment implements XListView.IXListV
 								 mMyRewardlist.addAll(lists);
 								 rewardAdapter.notifyDataSetChanged();
 
-                                 if(mMyRewardlist.size()<PAGE_SIZE){
+                                 if(lists.size()<PAGE_SIZE){
                                      lsMyReward.setPullLoadEnable(false);
-                                 }else{
-                                     lsMyReward.setPullLoadEnable(true);
                                      if(lists.size()==0){
                                          ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
                                      }
+                                 }else{
+                                     lsMyReward.setPullLoadEnable(true);
                                  }
 							 }
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				}else if(getActivity() == null){
 				}else if("9999".equals(resp.getStatus())){//未登入
 					PreferenceHelper.clearUserInfo(getActivity());
 					Intent intent = new Intent(getActivity(), LoginActivity.class);
