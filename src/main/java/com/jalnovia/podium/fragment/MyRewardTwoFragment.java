@@ -162,6 +162,7 @@ public class MyRewardTwoFragment extends Fragment implements XListView.IXListVie
                 .get(new ResultCallback<MyAddressResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(context.getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -251,7 +252,7 @@ public class MyRewardTwoFragment extends Fragment implements XListView.IXListVie
                         } catch (Exception error) {
                             error.printStackTrace();
                         }
-
+                        ToastUtils.showCustomToast(getActivity(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -266,6 +267,9 @@ public class MyRewardTwoFragment extends Fragment implements XListView.IXListVie
 
                     @Override
                     public void onResponse(MyRewardResp resp) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         try {
                             if (lsMyReward != null) {
@@ -293,13 +297,13 @@ public class MyRewardTwoFragment extends Fragment implements XListView.IXListVie
                                         linearEmpty.setVisibility(View.INVISIBLE);
                                         mMyRewardlist.addAll(lists);
                                         rewardAdapter.notifyDataSetChanged();
-                                        if (mMyRewardlist.size() < PAGE_SIZE) {
+                                        if (lists.size() < PAGE_SIZE) {
                                             lsMyReward.setPullLoadEnable(false);
-                                        } else {
-                                            lsMyReward.setPullLoadEnable(true);
                                             if (lists.size() == 0) {
                                                 ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
                                             }
+                                        } else {
+                                            lsMyReward.setPullLoadEnable(true);
                                         }
                                     }
 
@@ -372,6 +376,8 @@ public class MyRewardTwoFragment extends Fragment implements XListView.IXListVie
             if (!TextUtils.isEmpty(mList.get(position).getImageUrl())) {
                 ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl(), holder.ivHead, DisplayOpitionFactory.sHeaderDisplayOption);
             } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+                holder.ivHead.setImageDrawable(null);
                 holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
             }
 
