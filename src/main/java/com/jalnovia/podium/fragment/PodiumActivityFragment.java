@@ -2,8 +2,8 @@
  * Runs an auto-advancing image banner: a ViewPager reports a fixed count of fake pages and maps
  * each one to a real ad with position % adsSize, while a row of dot indicators marks the current
  * ad. Once given the inflated view, initView builds the dots, wires BannerAdapter as both adapter
- * and page-change listener, installs a touch listener and starts the timer. The Timer thread and
- * the UI thread share mBannerPosition, and the touch listener and the timer share mIsUserTouched.
+ * and page-change listener, installs a touch listener and starts the timer. Only the UI thread
+ * updates mBannerPosition, and the touch listener and the timer share mIsUserTouched.
  * onPageSelected keeps the position and dots in step, and finishUpdate jumps the pager away from
  * the two ends without animation.
  */
@@ -45,7 +45,7 @@ public class PodiumActivityFragment extends Fragment {
      */
     private Timer mTimer = new Timer();
     /**
-     * Written by the timer thread and by onPageSelected on the UI thread; it stays within 0 to
+     * Written on the UI thread by the timer's posted runnable and by onPageSelected; it stays within 0 to
      * FAKE_BANNER_SIZE - 1.
      */
     private int mBannerPosition = 0;
@@ -74,6 +74,7 @@ public class PodiumActivityFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View view = inflater.inflate(R.layout.fragment_podium_activities,
                 container, false);
+        initView(view);
 
         return view;
     }
@@ -127,14 +128,15 @@ public class PodiumActivityFragment extends Fragment {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // DOWN and MOVE pause auto-advance and UP resumes it; any other action leaves the
-                // flag as it was.
+                // DOWN and MOVE pause auto-advance and UP or CANCEL resumes it; any other action
+                // leaves the flag as it was.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_MOVE:
                         mIsUserTouched = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mIsUserTouched = false;
                     default:
                         break;
@@ -154,23 +156,24 @@ public class PodiumActivityFragment extends Fragment {
         mTimer.schedule(mTimerTask, 4000, 5000);
     }
     /**
-     * Runs on the Timer thread: it works out the next position there and posts the view change to
-     * the UI thread, since views may only be touched on the main thread.
+     * Runs on the Timer thread: it posts the position and view change to the UI thread, since
+     * views may only be touched on the main thread.
      */
     private TimerTask mTimerTask = new TimerTask() {
 
         @Override
         public void run() {
             if (!mIsUserTouched) {
-                // Wraps from 99 back to 0.
-                mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On the last fake page the pager jumps without animation to adsSize - 1;
-                        // with 4 ads that is page 3.
+                        // Wraps from 99 back to 0.
+                        mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
+                        // On the last fake page the pager jumps without animation to the first
+                        // page showing the same ad; with 4 ads that is page 3.
                         if (mBannerPosition == FAKE_BANNER_SIZE - 1) {
-                            mBanner.setCurrentItem(adsSize - 1, false);
+                            mBanner.setCurrentItem(adsSize == 0 ? 0
+                                    : (FAKE_BANNER_SIZE - 1) % adsSize, false);
                         } else {
                             mBanner.setCurrentItem(mBannerPosition);
                         }
@@ -272,14 +275,15 @@ public class PodiumActivityFragment extends Fragment {
         @Override
         public void finishUpdate(ViewGroup container) {
             // After each update, page 0 jumps to page adsSize, and the last fake page jumps back
-            // near the start: to 1 by default, to 3 when there are 4 ads, and to 0 for 3 or 1 ads.
+            // near the start, to the first page showing the same ad: to 3 when there are 4 ads,
+            // and to 0 for 3 or 1 ads.
             // The jump is not animated, so it looks seamless.
             int currentItem = mBanner.getCurrentItem();
             if (currentItem == 0) {
                 currentItem = adsSize;
                 mBanner.setCurrentItem(currentItem, false);
             } else if (currentItem == FAKE_BANNER_SIZE - 1) {
-                currentItem = 1;
+                currentItem = adsSize == 0 ? 1 : (FAKE_BANNER_SIZE - 1) % adsSize;
                 if (adsSize == 4) {
                     currentItem = adsSize - 1;
                 } else if (adsSize == 3 || adsSize == 1) {
