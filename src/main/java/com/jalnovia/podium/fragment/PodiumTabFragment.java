@@ -284,6 +284,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mIsUserTouched = false;
                         break;
                 }
@@ -318,7 +319,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
             @Override
             public void onClick(View view)
             {
-                mFrameLayout.setVisibility(View.VISIBLE);
+                mFrameLayout.setVisibility(adsSize == 0 ? View.GONE : View.VISIBLE);
                 podiumList.clear();
                 lsPodium.setAdapter(mPodiumAdapter);
                 lsPodium.setBackgroundColor(Color.WHITE);
@@ -529,6 +530,8 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
             }
             else
             {
+                ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+                holder.ivHead.setImageDrawable(null);
                 holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
             }
 
@@ -583,6 +586,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
             if (!TextUtils.isEmpty(podium.getLotteryType()))
             {
                 holder.tvBottom.setText(podium.getLotteryType());
+                holder.tvBottom.setVisibility(View.VISIBLE);
             }
             else
                 holder.tvBottom.setVisibility(View.INVISIBLE);
@@ -850,17 +854,17 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                             mPodiumAdapter.setList(podiumList);
                             mPodiumAdapter.notifyDataSetChanged();
                             // 到达最后一页
-                            if (podiumList.size() < PAGE_SIZE)
+                            if (lists.size() < PAGE_SIZE)
                             {
                                 lsPodium.setPullLoadEnable(false);
+                                if (lists.size() == 0 && podiumList.size() >= PAGE_SIZE)
+                                {
+                                    ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
+                                }
                             }
                             else
                             {
                                 lsPodium.setPullLoadEnable(true);
-                                if (lists.size() == 0)
-                                {
-                                    ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
-                                }
                             }
                         }
 
@@ -868,6 +872,9 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        mPodiumAdapter.setList(podiumList);
+                        mPodiumAdapter.notifyDataSetChanged();
+                        lsPodium.setPullLoadEnable(false);
                     }
                 }
                 else
@@ -924,8 +931,8 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
             @Override
             public void onError(Request request, Exception e)
             {
-
-
+                app.setMark_qd(mark_qd);
+                ToastUtils.showCustomToast(getActivity(), "签到失败");
             }
 
             @Override
@@ -989,7 +996,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
             @Override
             public void onError(Request request, Exception e)
             {
-
+                ToastUtils.showCustomToast(getActivity(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -1286,7 +1293,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                 }
                 else
                 {
-                    position = 1;
+                    position = (FAKE_BANNER_SIZE - 1) % adsSize;
                 }
                 mBanner.setCurrentItem(position, false);
             }
@@ -1320,13 +1327,13 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
         {
             if (!mIsUserTouched)
             {
-                mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
                 getActivity().runOnUiThread(new Runnable()
                 {
 
                     @Override
                     public void run()
                     {
+                        mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
                         if (mBannerPosition == FAKE_BANNER_SIZE - 1)
                         {
                             mBanner.setCurrentItem(adsSize - 1, false);
