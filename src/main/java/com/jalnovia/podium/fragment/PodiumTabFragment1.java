@@ -178,11 +178,13 @@ public class PodiumTabFragment1 extends Fragment implements XListView.IXListView
     lsPodium.setXListViewListener(this);
     lsPodium.setPullRefreshEnable(true);
     lsPodium.setPullLoadEnable(false);
-    lsPodium.addHeaderView(banner_view);
+    if (banner_view != null) {
+      lsPodium.addHeaderView(banner_view);
+    }
     podiumList = new ArrayList<>();
     mPodiumAdapter = new PodiumAdapter(getActivity());
     mArticleAdapter = new ArticleListActivity.GridViewAdapter(getActivity());
-    lsPodium.setAdapter(mPodiumAdapter);
+    lsPodium.setAdapter(mArticleAdapter);
   }
   @Override
   public void onDestroy() {
@@ -261,6 +263,7 @@ public class PodiumTabFragment1 extends Fragment implements XListView.IXListView
         .get(new ResultCallback<PodiumDetailsResp>() {
           @Override
           public void onError(Request request, Exception e) {
+            ToastUtils.showCustomToast(getActivity(), "网络异常，请稍后重试");
           }
           @Override
           public void onResponse(PodiumDetailsResp resp) {
@@ -516,6 +519,8 @@ public class PodiumTabFragment1 extends Fragment implements XListView.IXListView
       if (podium.getImageUrl()!=null){
         ImageLoader.getInstance().displayImage(podium.getImageUrl(), holder.ivHead, DisplayOpitionFactory.sWhiteserDisplayOption);
       }else{
+        ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+        holder.ivHead.setImageDrawable(null);
         holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
       }
       if (podium.getNoticeTag().equals("1")){
@@ -558,6 +563,7 @@ public class PodiumTabFragment1 extends Fragment implements XListView.IXListView
       if(!TextUtils.isEmpty(podium.getLotteryType()))
       {
         holder.tvBottom.setText(podium.getLotteryType());
+        holder.tvBottom.setVisibility(View.VISIBLE);
       }
       else
       {
@@ -574,7 +580,7 @@ public class PodiumTabFragment1 extends Fragment implements XListView.IXListView
               if(TextUtils.isEmpty(PreferenceHelper.getAccessToken(mContext)))
               {
                 groupId = podium.getGroupId();
-                mContext.startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_CODE_LOGIN);
+                PodiumTabFragment1.this.startActivityForResult(new Intent(mContext, LoginActivity.class), REQUEST_CODE_LOGIN);
               }
               else
               {
