@@ -248,7 +248,8 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
             mIsUserTouched = true;
             break;
           }
-          case MotionEvent.ACTION_UP: {
+          case MotionEvent.ACTION_UP:
+          case MotionEvent.ACTION_CANCEL: {
             mIsUserTouched = false;
             break;
           }
@@ -324,9 +325,9 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
 
     @Override public void run() {
       if (!mIsUserTouched) {
-        mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
         getActivity().runOnUiThread(new Runnable() {
           @Override public void run() {
+            mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
             if (mBannerPosition == FAKE_BANNER_SIZE - 1) {
               mBanner.setCurrentItem(adsSize - 1, false);
             } else {
@@ -474,17 +475,22 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
 
                 mPodiumAdapter.setList(podiumList);
                 mPodiumAdapter.notifyDataSetChanged();
-                if (podiumList.size() < PAGE_SIZE) {
+                if (lists.size() < PAGE_SIZE) {
                   lsPodium.setPullLoadEnable(false);
-                } else {
-                  lsPodium.setPullLoadEnable(true);
-                  if (lists.size() == 0){
+                  if (lists.size() == 0 && podiumList.size() >= PAGE_SIZE){
                     ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
                   }
+                } else {
+                  lsPodium.setPullLoadEnable(true);
                 }
                 }
               } catch (Exception e) {
                 e.printStackTrace();
+                mPodiumAdapter.setList(podiumList);
+                mPodiumAdapter.notifyDataSetChanged();
+                if (lsPodium != null) {
+                  lsPodium.setPullLoadEnable(false);
+                }
               }
             } else {
               ToastUtils.showCustomToast(getActivity(), resp.getMsg());
@@ -585,9 +591,11 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
         .tag(this)
         .post(new ResultCallback<UserSignInResp>() {
           @Override public void onError(Request request, Exception e) {
+            ToastUtils.showCustomToast(getActivity(), "签到失败");
           }
           @Override public void onResponse(UserSignInResp response) {
           if("200".equals(response.getStatus())) {
+            app.setMark_qd("1");
             date = new ArrayList<String>();
             String str_data = response.getData().getSignDays();
             String[] str_date = str_data.split(",");
@@ -633,6 +641,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
         .tag(this)
         .get(new ResultCallback<PodiumDetailsResp>() {
           @Override public void onError(Request request, Exception e) {
+            ToastUtils.showCustomToast(getActivity(), "网络异常，请稍后重试");
           }
 
           @Override public void onResponse(PodiumDetailsResp resp) {
@@ -839,12 +848,9 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
       app.setMark_qd(mark_qd);
       holder.rl_test.setVisibility(View.GONE);
 
-      final ViewHolderSignIn in = holder;
       holder.bt_test.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
           getSignIn();
-          app.setMark_qd("1");
-          in.rl_test.setVisibility(View.GONE);
         }
       });
       return convertView;
@@ -881,6 +887,8 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
       if (podium.getImageUrl() != null) {
         ImageLoader.getInstance().displayImage(podium.getImageUrl(), holder.ivHead,DisplayOpitionFactory.sWhiteserDisplayOption);
       } else {
+        ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+        holder.ivHead.setImageDrawable(null);
         holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
       }
       String title = "";
@@ -918,6 +926,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
        }
       if (!TextUtils.isEmpty(podium.getLotteryType())) {
         holder.tvBottom.setText(podium.getLotteryType());
+        holder.tvBottom.setVisibility(View.VISIBLE);
       } else {
         holder.tvBottom.setVisibility(View.INVISIBLE);
       }
@@ -1025,7 +1034,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
     }
 
     @Override public int getCount() {
-      return FAKE_BANNER_SIZE;
+      return adsSize == 0 ? 0 : FAKE_BANNER_SIZE;
     }
 
     @Override public boolean isViewFromObject(View view, Object o) {
@@ -1082,7 +1091,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
         }else if(adsSize == 3 || adsSize == 1){
           position = 0;
         }else {
-          position = 1;
+          position = (FAKE_BANNER_SIZE - 1) % adsSize;
         }
         mBanner.setCurrentItem(position, false);
       }
