@@ -104,8 +104,8 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
     private boolean mTimerScheduled = false;
 
     /**
-     * Written by the timer thread and by onPageSelected on the UI thread; it stays in
-     * 0..FAKE_BANNER_SIZE-1.
+     * Written by the timer's posted runnable and by onPageSelected, both on the UI thread; it
+     * stays in 0..FAKE_BANNER_SIZE-1.
      */
     private int mBannerPosition = 0;
 
@@ -193,6 +193,8 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
      */
     private void initBanner(View view) {
         mIndicatorLayout = (LinearLayout) view.findViewById(R.id.addLinear);
+        mIndicatorLayout.removeAllViews();
+        mIndicators.clear();
         for (int i = 0; i < adsSize; i++) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The response can arrive after the fragment is detached, when getActivity() is null;
@@ -220,7 +222,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
                     mIsUserTouched = true;
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     mIsUserTouched = false;
                 }
                 return false;
@@ -241,8 +243,8 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
     }
 
     /**
-     * Runs on the Timer's own thread, so it only updates the counter there and posts the pager
-     * change to the UI thread.
+     * Runs on the Timer's own thread, so it posts both the counter update and the pager change
+     * to the UI thread.
      */
     private TimerTask mTimerTask = new TimerTask() {
         public void run() {
@@ -251,9 +253,9 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
             }
 
             // Example: from page 98 the counter becomes 99, and one more tick wraps it to 0.
-            mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
+                    mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
                     // On the last fake page the pager jumps without animation to page adsSize-1;
                     // with 4 ads that is page 3, the same ad page 99 shows (99 % 4 = 3).
                     if (mBannerPosition == FAKE_BANNER_SIZE - 1) {
@@ -365,7 +367,9 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
                             adsSize = lists.size();
                             rewardBannerList.addAll(lists);
                             initBanner(view);
-                            mBannerAdapter.notifyDataSetChanged();
+                            if (mBannerAdapter != null) {
+                                mBannerAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             ToastUtils.showCustomToast(getActivity(), resp.getMsg());
                         }
@@ -424,17 +428,17 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
                                     rewardList.addAll(lists);
                                     mRewardAdapter.notifyDataSetChanged();
 
-                                    // The total list size is compared, not the page size: a first
-                                    // page of 7 gives 7 < 10 and turns load-more off.
-                                    if (rewardList.size() < PAGE_SIZE) {
+                                    // The page just received is compared, not the total list size:
+                                    // a page of 7 gives 7 < 10 and turns load-more off.
+                                    if (lists.size() < PAGE_SIZE) {
                                         lsReward.setPullLoadEnable(false);
-                                    } else {
-                                        lsReward.setPullLoadEnable(true);
                                         // The list is already full-sized but this page came back
                                         // empty, so the user is told there is nothing more.
-                                        if (lists.size() == 0) {
+                                        if (lists.size() == 0 && rewardList.size() >= PAGE_SIZE) {
                                             ToastUtils.showToast(getActivity(), getString(R.string.have_no_more_lists));
                                         }
+                                    } else {
+                                        lsReward.setPullLoadEnable(true);
                                     }
                                 }
                             } catch (Exception e) {
@@ -491,6 +495,9 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
 
             if (mList.get(position).getImageUrl() != null) {
                 ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl(), holder.ivHead, DisplayOpitionFactory.sHeaderDisplayOption);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+                holder.ivHead.setImageDrawable(null);
             }
             // For tag "1" the title is prefixed by the sponsor in red: sponsor "A" and title "B"
             // give "A  B" with the span over 0..1, because the string starts with the sponsor.
@@ -513,7 +520,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
             String[] startD = mList.get(position).getStartDate().split("[.]");
             String[] endD = mList.get(position).getEndDate().split("[.]");
             String[] startT = mList.get(position).getStartTime().split("[:]");
-            String[] endT = mList.get(position).getStartTime().split("[:]");
+            String[] endT = mList.get(position).getEndTime().split("[:]");
             if (mList.get(position).getNoticeTag().equals("1")) {
                 if (startD[0].equals(endD[0])) {
                     String time = mList.get(position).getStartDate() + "-" + endD[1] + "." + endD[2] + "  " + startT[0] + ":" + startT[1] + " - " + endT[0] + ":" + endT[1];
@@ -536,6 +543,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
             // height.
             if (!TextUtils.isEmpty(mList.get(position).getLotteryType())) {
                 holder.tvBottom.setText(mList.get(position).getLotteryType());
+                holder.tvBottom.setVisibility(View.VISIBLE);
             } else {
                 holder.tvBottom.setVisibility(View.INVISIBLE);
             }
@@ -575,7 +583,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
 
         @Override
         public int getCount() {
-            return FAKE_BANNER_SIZE;
+            return adsSize == 0 ? 0 : FAKE_BANNER_SIZE;
         }
 
         @Override
@@ -628,7 +636,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
         public void finishUpdate(ViewGroup container) {
             // Runs after each pager update. Page 0 moves to page adsSize, which shows the same ad
             // (adsSize % adsSize = 0). Page 99 moves to a lower page: 3 for 4 ads, 0 for 3 or 1
-            // ad, 1 otherwise; for 2 ads that matches 99 % 2 = 1.
+            // ad, 99 % adsSize otherwise, so the same ad stays on screen.
             int position = mBanner.getCurrentItem();
             if (position == 0) {
                 position = adsSize;
@@ -639,7 +647,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
                 } else if (adsSize == 3 || adsSize == 1) {
                     position = 0;
                 } else {
-                    position = 1;
+                    position = (FAKE_BANNER_SIZE - 1) % adsSize;
                 }
                 mBanner.setCurrentItem(position, false);
             }
