@@ -188,6 +188,8 @@ public class UserCenterTabFragment extends BaseFragment implements ActionSheet.A
 				.get(new ResultCallback<PodiumActivityResp>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						ToastUtils.showCustomToast(getActivity(), "网络异常，请稍后重试");
+						click(); //点击事件
 
 					}
 
@@ -258,6 +260,8 @@ public class UserCenterTabFragment extends BaseFragment implements ActionSheet.A
 				.post(new ResultCallback<UserSignInResp>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						app.setMark_qd("0");   //签到未成功，恢复缓存中值
+						ToastUtils.showCustomToast(getActivity(), "网络异常，签到失败");
 
 					}
 
@@ -289,6 +293,7 @@ public class UserCenterTabFragment extends BaseFragment implements ActionSheet.A
 							msg.obj = bundle;
 							msg.sendToTarget();
 						} else { //响应失败
+							app.setMark_qd("0");   //签到未成功，恢复缓存中值
 							ToastUtils.showCustomToast(getActivity(), response.getMsg());
 						}
 					}
@@ -613,6 +618,8 @@ public class UserCenterTabFragment extends BaseFragment implements ActionSheet.A
 				.post(new ResultCallback<UpdateImageResp>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						loadUserImage(PreferenceHelper.getUserImage(getActivity()));
+						ToastUtils.showCustomToast(getActivity(), "网络异常，头像修改失败");
 
 					}
 
@@ -766,6 +773,8 @@ public class UserCenterTabFragment extends BaseFragment implements ActionSheet.A
 				.post(new ResultCallback<LoginResp>() {
 					@Override
 					public void onError(Request request, Exception e) {
+						loadUserImage(PreferenceHelper.getUserImage(getActivity()));
+						ToastUtils.showCustomToast(getActivity(), "网络异常，头像修改失败");
 
 					}
 
