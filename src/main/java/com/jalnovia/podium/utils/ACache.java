@@ -38,10 +38,12 @@ public class ACache {
      * 保存对象，写入失败时不保存
      */
     public synchronized void put(String key, Serializable value) {
+        FileOutputStream fos = null;
         ObjectOutputStream oos = null;
         try {
             cacheDir.mkdirs();
-            oos = new ObjectOutputStream(new FileOutputStream(fileOf(key)));
+            fos = new FileOutputStream(fileOf(key));
+            oos = new ObjectOutputStream(fos);
             oos.writeObject(value);
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,6 +51,8 @@ public class ACache {
             try {
                 if (oos != null) {
                     oos.close();
+                } else if (fos != null) {
+                    fos.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -64,9 +68,11 @@ public class ACache {
         if (!file.exists()) {
             return null;
         }
+        FileInputStream fis = null;
         ObjectInputStream ois = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            ois = new ObjectInputStream(fis);
             return ois.readObject();
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,6 +81,8 @@ public class ACache {
             try {
                 if (ois != null) {
                     ois.close();
+                } else if (fis != null) {
+                    fis.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
