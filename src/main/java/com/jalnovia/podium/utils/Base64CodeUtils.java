@@ -58,8 +58,9 @@ public class Base64CodeUtils {
 	 */
 	public static String encode(String imgFile) {
 		String encodeBase64 = "";
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(imgFile);
+			fis = new FileInputStream(imgFile);
 			byte[] buff = new byte[fis.available()];
 			fis.read(buff);
 			encodeBase64 = new String(Base64Coder.encode(buff));
@@ -70,6 +71,14 @@ public class Base64CodeUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("base64Code", "IO异常");
+		} finally {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return encodeBase64;
 	}
