@@ -41,13 +41,17 @@ public class OptionsPickerView<T> {
         mOption1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillOption2(0);
+                if (mLinkage) {
+                    fillOption2(0);
+                }
             }
         });
         mOption2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillOption3(0);
+                if (mLinkage) {
+                    fillOption3(0);
+                }
             }
         });
         view.findViewById(R.id.options_picker_cancel).setOnClickListener(new View.OnClickListener() {
