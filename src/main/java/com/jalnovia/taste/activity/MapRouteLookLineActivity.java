@@ -286,6 +286,8 @@ public class MapRouteLookLineActivity extends BaseActivity implements OnGetRoute
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            mRouteLines.clear();
+            myAdapter.notifyDataSetChanged();
             Toast.makeText(MapRouteLookLineActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -310,6 +312,8 @@ public class MapRouteLookLineActivity extends BaseActivity implements OnGetRoute
     @Override
     public void onGetTransitRouteResult(TransitRouteResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            mRouteLines.clear();
+            myAdapter.notifyDataSetChanged();
             Toast.makeText(MapRouteLookLineActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -335,6 +339,8 @@ public class MapRouteLookLineActivity extends BaseActivity implements OnGetRoute
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            mRouteLines.clear();
+            myAdapter.notifyDataSetChanged();
             Toast.makeText(MapRouteLookLineActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
             return;
         }
