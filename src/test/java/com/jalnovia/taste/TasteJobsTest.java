@@ -303,7 +303,7 @@ public class TasteJobsTest {
         assertEquals(2, grid.getChildCount());
     }
 
-    /** F6: the merchant page comes from the server, and its call link reaches the app's contact bridge. */
+    /** F6: the merchant page comes from the server, and its call link opens the dialler through the app's contact bridge. */
     @Test
     public void merchantPageFromServerAndItsCallBridge() throws Exception {
         Intent intent = new Intent().putExtra("storeId", "305").putExtra("businessId", "5305");
@@ -320,7 +320,7 @@ public class TasteJobsTest {
         showCall.setAccessible(true);
         showCall.invoke(contact, "010-63058888");
         Intent call = shadowOf(merchant).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:010-63058888", call.getDataString());
     }
 

@@ -87,7 +87,7 @@ public class TasteMerchantActivity extends Activity {
 
         @JavascriptInterface
         public void showCall(String phone) {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + phone);
             intent.setData(data);
             startActivity(intent);
