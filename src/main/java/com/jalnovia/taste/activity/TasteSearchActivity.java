@@ -359,7 +359,7 @@ public class TasteSearchActivity extends Activity implements XListView.IXListVie
                     holder.tvType1.setText(storeList.get(position).getStoreTags().get(0).getStoreTag());
                     holder.tvType2.setText(storeList.get(position).getStoreTags().get(1).getStoreTag());
                     break;
-                case 3:
+                default:
                     holder.llType1.setVisibility(View.VISIBLE);
                     holder.llType2.setVisibility(View.VISIBLE);
                     holder.llType3.setVisibility(View.VISIBLE);
