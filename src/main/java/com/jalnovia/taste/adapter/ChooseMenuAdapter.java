@@ -149,6 +149,7 @@ public class ChooseMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.num.setText(new_num[0]);
                         holder.price.setText(new_price);
                     }
+                    chooseMenuModel.setNum(new_num[0]);
                     infoList.remove(dash);
 
                     if (chooseMenuModel.isOwner()) {
@@ -178,6 +179,7 @@ public class ChooseMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         holder.num.setText(new_num[0]);
                         holder.price.setText(new_price);
                     }
+                    chooseMenuModel.setNum(new_num[0]);
                     infoList.add(dash);
                     if (chooseMenuModel.isOwner()) {
                         mSelectedDishMap.put(dash.getDashId(), infoList);
