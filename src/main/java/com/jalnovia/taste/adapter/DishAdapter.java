@@ -295,7 +295,7 @@ public class DishAdapter extends BaseRecyclerAdapter<DishInfoModel, RecyclerView
             dishPriceLeft = (TextView) itemView.findViewById(R.id.dish_price_left);
             dishOldPriceLeftUnit = (TextView) itemView.findViewById(R.id.dish_oldprice_left_0);
             dishOldPriceLeft = (TextView) itemView.findViewById(R.id.dish_oldprice_left);
-            dishOldPriceLeft.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            dishOldPriceLeft.getPaint().setFlags(dishOldPriceLeft.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             llDishOldPriceLeft = (LinearLayout) itemView.findViewById(R.id.ll_dish_oldprice_left);
             llBgLeft = (LinearLayout) itemView.findViewById(R.id.ll_dish_left_bg);
             tvNumLeft = (TextView) itemView.findViewById(R.id.tv_dish_left_num);
@@ -309,7 +309,7 @@ public class DishAdapter extends BaseRecyclerAdapter<DishInfoModel, RecyclerView
             dishPriceRight = (TextView) itemView.findViewById(R.id.dish_price_right);
             dishOldPriceRightUnit = (TextView) itemView.findViewById(R.id.dish_oldprice_right_0);
             dishOldPriceRight = (TextView) itemView.findViewById(R.id.dish_oldprice_right);
-            dishOldPriceRight.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            dishOldPriceRight.getPaint().setFlags(dishOldPriceRight.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             llDishOldPriceRight = (LinearLayout) itemView.findViewById(R.id.ll_dish_oldprice_right);
             llBgRight = (LinearLayout) itemView.findViewById(R.id.ll_dish_right_bg);
             tvNumRight = (TextView) itemView.findViewById(R.id.tv_dish_right_num);
