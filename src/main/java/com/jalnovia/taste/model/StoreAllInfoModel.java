@@ -17,7 +17,7 @@ public class StoreAllInfoModel extends BaseResp implements Serializable {
         this.data = data;
     }
 
-    public class Data {
+    public class Data implements Serializable {
 
         private String storeUrl;
         private String averagePrice;
@@ -112,7 +112,7 @@ public class StoreAllInfoModel extends BaseResp implements Serializable {
 
 
     }
-    public class PrivateRooms {
+    public class PrivateRooms implements Serializable {
         /**
          * smallRoom : eee
          * midRoom : rrr
@@ -158,7 +158,7 @@ public class StoreAllInfoModel extends BaseResp implements Serializable {
         }
     }
 
-    public class MeunList {
+    public class MeunList implements Serializable {
         /**
          * dashClassId : uuu
          * dashClassName : iii
