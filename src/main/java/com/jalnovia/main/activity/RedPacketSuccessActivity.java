@@ -354,6 +354,9 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (type == 2) {
+                page = page - 1;
+            }
             T.show(mContext, responseModel.getDesc());
         }
     }
