@@ -185,13 +185,13 @@ public class AddressReceiveActivity extends BaseWhiteTitleActivity implements XL
                                              addressAdapter.notifyDataSetChanged();
 
                                              // 隐藏上拉刷新
-                                             if (addressList.size() < PAGE_SIZE) {
+                                             if (lists.size() < PAGE_SIZE) {
                                                  lsAddress.setPullLoadEnable(false);
-                                             } else {
-                                                 lsAddress.setPullLoadEnable(true);
                                                  if (lists.size() == 0) {
                                                      ToastUtils.showToast(AddressReceiveActivity.this, getString(R.string.have_no_more_lists));
                                                  }
+                                             } else {
+                                                 lsAddress.setPullLoadEnable(true);
                                              }
                                          }
                                      }
