@@ -137,13 +137,13 @@ public class ParticipateInActivity extends BaseTitleActivity implements XListVie
                                     activityAdapter.notifyDataSetChanged();
                                     //no data at all, show empty layout
                                     linearEmpty.setVisibility(mActivityList.size() == 0 ? View.VISIBLE : View.INVISIBLE);
-                                    if (mActivityList.size() < PAGE_SIZE) {
+                                    if (lists.size() < PAGE_SIZE) {
                                         lsActivityParticipateIn.setPullLoadEnable(false);
-                                    }else{
-                                        lsActivityParticipateIn.setPullLoadEnable(true);
-                                        if( lists.size() ==0) {
+                                        if( lists.size() ==0 && mActivityList.size() >= PAGE_SIZE) {
                                             ToastUtils.showToast(getApplicationContext(), getString(R.string.have_no_more_lists));
                                         }
+                                    }else{
+                                        lsActivityParticipateIn.setPullLoadEnable(true);
                                     }
                                 }
                             } catch (Exception e) {
@@ -219,6 +219,8 @@ public class ParticipateInActivity extends BaseTitleActivity implements XListVie
                 ImageLoader.getInstance().displayImage
                         (mList.get(position).getImageUrl(), holder.ivHead, DisplayOpitionFactory.sWhiteserDisplayOption);
             }else{
+                ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
+                holder.ivHead.setImageDrawable(null);
                 holder.ivHead.setBackgroundColor(mContext.getResources().getColor(R.color.bg_white));
             }
 
