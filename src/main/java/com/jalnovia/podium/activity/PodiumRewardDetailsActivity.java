@@ -212,13 +212,13 @@ public class PodiumRewardDetailsActivity extends BaseTitleActivity implements XL
                                 mWinLists.addAll(lists);
                                 mRewardPersonAdapter.notifyDataSetChanged();
 
-                                if (mWinLists.size() < PAGE_SIZE) {
+                                if (lists.size() < PAGE_SIZE) {
                                     lsReward.setPullLoadEnable(false);
-                                } else {
-                                    lsReward.setPullLoadEnable(true);
-                                    if (lists.size() == 0) {
+                                    if (lists.size() == 0 && mWinLists.size() >= PAGE_SIZE) {
                                         ToastUtils.showToast(getApplicationContext(), getString(R.string.have_no_more_lists));
                                     }
+                                } else {
+                                    lsReward.setPullLoadEnable(true);
                                 }
 
                                 btnMyReward.setText("立即领取");
