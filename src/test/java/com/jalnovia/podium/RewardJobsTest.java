@@ -154,6 +154,15 @@ public class RewardJobsTest {
         submitPicker();
         tap(again.findViewById(R.id.btnCommit));
         AppHost.follow(again, ReceivePrizeSuccessActivity.class);
+        // both claims send the picked day as the date alone, without the picker's weekday label
+        int claimed = 0;
+        for (RewardArea.Prize prize : server.area(RewardArea.class).prizes) {
+            if (prize.phone.equals("13700020002") && prize.state.equals("W")) {
+                assertTrue(prize.deliveryDate, prize.deliveryDate.matches("\\d{4}-\\d{2}-\\d{2}"));
+                claimed++;
+            }
+        }
+        assertEquals(2, claimed);
     }
 
     @Test

@@ -275,6 +275,7 @@ public class ReceiveNoAddrActivity extends BaseTitleActivity {
                 .post(new ResultCallback<MyAddressResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -418,7 +419,7 @@ public class ReceiveNoAddrActivity extends BaseTitleActivity {
                 String tx = options1Items.get(options1)
                         + options2Items.get(options1).get(option2);
                 tvSendTime.setText(tx);
-                sendDate = options1Items.get(options1);
+                sendDate = options1Items.get(options1).trim().split(" ")[0];
                 sendTime = (options2Items.get(options1).get(option2).equals("不限") ? "00:00-24:00" : options2Items.get(options1).get(option2));
                 vMaskerTime.setVisibility(View.GONE);
             }
