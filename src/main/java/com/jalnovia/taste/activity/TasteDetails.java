@@ -67,6 +67,7 @@ public class TasteDetails extends Activity {
                 ViewGroup.LayoutParams lp = miv_head.getLayoutParams();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mScaling = false;
                         replyImage();
                         break;
