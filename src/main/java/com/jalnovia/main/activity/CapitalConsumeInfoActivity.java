@@ -121,9 +121,9 @@ public class CapitalConsumeInfoActivity extends BaseTitleActivity implements Cap
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
             List<Map<String, Object>> list = AppUtils.gson.fromJson(responseModel.getResult().toString(), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            if (AppUtils.isEmpty(list.get(0).get("count")))
+            if (AppUtils.isNotEmpty(list.get(0).get("count")))
                 capitalConsumeInfoTv1.setText(list.get(0).get("count").toString());
-            if (AppUtils.isEmpty(list.get(0).get("price")))
+            if (AppUtils.isNotEmpty(list.get(0).get("price")))
                 capitalConsumeInfoTv2.setText(AppUtils.toBigDecimal(list.get(0).get("price").toString()));
         } else {
             T.show(mContext, responseModel.getDesc());

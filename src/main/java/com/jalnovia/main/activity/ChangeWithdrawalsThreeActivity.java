@@ -68,7 +68,7 @@ public class ChangeWithdrawalsThreeActivity extends BaseTitleActivity implements
         mChangeWithdrawalsPresenter.attachView(this);
 
         changeWithThreePriceTv.setText(AppUtils.toBigDecimal(data.get("price").toString()));
-        if (AppUtils.isEmpty(data.get("nickName"))) {
+        if (AppUtils.isNotEmpty(data.get("nickName"))) {
             changeWithThreeNickname.setText(data.get("nickName").toString());
         }
 
@@ -105,7 +105,7 @@ public class ChangeWithdrawalsThreeActivity extends BaseTitleActivity implements
                 ChangeDetailActivity.startActivity(mContext);
                 break;
             case R.id.change_with_three_bt://提现
-                if (!AppUtils.isEmpty(changeWithThreePrice.getText())) {
+                if (!AppUtils.isNotEmpty(changeWithThreePrice.getText())) {
                     T.show(mContext, "请输入提现金额!~");
                     return;
                 }

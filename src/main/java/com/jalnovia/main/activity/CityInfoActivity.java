@@ -204,13 +204,13 @@ public class CityInfoActivity extends BaseTitleActivity implements CityInfoView,
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
             List<Map<String, Object>> REobj = AppUtils.gson.fromJson(responseModel.getResult().toString(), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            if (AppUtils.isEmpty(REobj.get(0).get("ckcount"))) {
+            if (AppUtils.isNotEmpty(REobj.get(0).get("ckcount"))) {
                 cityInfoTv1.setText(REobj.get(0).get("ckcount").toString() + "");
             }
-            if (AppUtils.isEmpty(REobj.get(0).get("all_price"))) {
+            if (AppUtils.isNotEmpty(REobj.get(0).get("all_price"))) {
                 cityInfoTv2.setText(REobj.get(0).get("all_price").toString() + "");
             }
-            if (AppUtils.isEmpty(REobj.get(0).get("consume"))) {
+            if (AppUtils.isNotEmpty(REobj.get(0).get("consume"))) {
                 cityInfoTv3.setText(REobj.get(0).get("consume").toString() + "");
             }
         } else {

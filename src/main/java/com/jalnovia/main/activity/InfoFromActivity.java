@@ -182,7 +182,7 @@ public class InfoFromActivity extends BaseTitleActivity implements InfoFromView,
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
             List<Map<String, Object>> list = AppUtils.gson.fromJson(responseModel.getResult().toString(), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            if (AppUtils.isEmpty(list.get(0).get("ckcount"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("ckcount"))) {
                 infoFromTv.setText("" + list.get(0).get("ckcount").toString());
             }
         } else {

@@ -102,12 +102,12 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
         api = APAPIFactory.createZFBApi(getApplicationContext(), "YOUR_ALIPAY_APP_ID", false);
         String userImage;
         String username;
-        if (AppUtils.isEmpty(PreferenceHelper.getUsername(getApplicationContext()))) {
+        if (AppUtils.isNotEmpty(PreferenceHelper.getUsername(getApplicationContext()))) {
             username = PreferenceHelper.getUsername(getApplicationContext());
         } else {
             username = PreferenceHelper.getLoginPhone(getApplicationContext());
         }
-        if (AppUtils.isEmpty(PreferenceHelper.getUserImage(getApplicationContext()))) {
+        if (AppUtils.isNotEmpty(PreferenceHelper.getUserImage(getApplicationContext()))) {
             userImage = PreferenceHelper.getUserImage(getApplicationContext());
         } else {
             userImage = "icon_info_header.png";
@@ -115,15 +115,15 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
         redPacketSuccessName.setText(username);
         ImageUtils.showImgCircle(mContext, userImage, redPacketSuccessImg);
         if (data != null) {
-            if (AppUtils.isEmpty(data.get("price"))) {
+            if (AppUtils.isNotEmpty(data.get("price"))) {
                 redPacketSuccessPrice.setText(AppUtils.toBigDecimal(data.get("price").toString()));
             }
-            if (AppUtils.isEmpty(data.get("state")) && Integer.valueOf(data.get("state").toString()) == 3) {
+            if (AppUtils.isNotEmpty(data.get("state")) && Integer.valueOf(data.get("state").toString()) == 3) {
                 T.show(mContext, "您已抽过奖了！~");
             }
         }
         title = data.get("title").toString();
-        if (AppUtils.isEmpty(data.get("share_content"))){
+        if (AppUtils.isNotEmpty(data.get("share_content"))){
             content = data.get("share_content").toString();
         }
         setTitle("颁奖台", R.mipmap.share);

@@ -231,19 +231,19 @@ public class RegionInfoActivity extends BaseTitleActivity implements RegionInfoV
             List<Map<String, Object>> list = AppUtils.gson.fromJson(responseModel.getResult().toString(), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
 
-            if (AppUtils.isEmpty(list.get(0).get("ckcount"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("ckcount"))) {
                 regionInfoTv1.setText("" + list.get(0).get("ckcount").toString());
                 sumCount = Integer.valueOf(list.get(0).get("ckcount").toString());
                 otherSumCount = Integer.valueOf(list.get(0).get("ckcount").toString());
             }
-            if (AppUtils.isEmpty(list.get(0).get("all_price"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("all_price"))) {
                 regionInfoTv2.setText("" + AppUtils.toBigDecimal(list.get(0).get("all_price").toString()));
             }
-            if (AppUtils.isEmpty(list.get(0).get("consume"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("consume"))) {
                 regionInfoTv3.setText("" + AppUtils.toBigDecimal(list.get(0).get("consume").toString()));
             }
 
-            if (AppUtils.isEmpty(list.get(0).get("yscount"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("yscount"))) {
                 ysCount = Integer.valueOf(list.get(0).get("yscount").toString());
                 otherYSCount = Integer.valueOf(list.get(0).get("yscount").toString());
             }

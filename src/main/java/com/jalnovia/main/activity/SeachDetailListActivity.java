@@ -116,7 +116,7 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
                             getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
-                    if (AppUtils.isEmpty(titleEditDelete.getText().toString())) {
+                    if (AppUtils.isNotEmpty(titleEditDelete.getText().toString())) {
                         if (mDatas != null) {
                             mDatas.clear();
                         }
@@ -196,7 +196,7 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
                 if (titleCancel.getText().toString().equals("取消")) {
                     finish();
                 } else {
-                    if (AppUtils.isEmpty(titleEditDelete.getText().toString())) {
+                    if (AppUtils.isNotEmpty(titleEditDelete.getText().toString())) {
                         if (mDatas != null) {
                             mDatas.clear();
                         }

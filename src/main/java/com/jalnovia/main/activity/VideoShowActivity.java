@@ -141,7 +141,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
         api = APAPIFactory.createZFBApi(getApplicationContext(), "2017061607503616", false);
 
         //显示红包领取
-        if (AppUtils.isEmpty(data.get("advertisingType"))) {
+        if (AppUtils.isNotEmpty(data.get("advertisingType"))) {
             switch (data.get("advertisingType").toString()) {
                 case "businessInformation":
                 case "ordinary":
@@ -403,7 +403,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
             if (title.length() > 50) {
                 title = title.substring(0, 50);
             }
-            if (AppUtils.isEmpty(list.get(0).get("share_content"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("share_content"))) {
                 content = list.get(0).get("share_content").toString();
                 if (content.length() > 150) {
                     content = content.substring(0, 150);
@@ -415,7 +415,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     //显示红包领取
-                    if (AppUtils.isEmpty(data.get("advertisingType"))) {
+                    if (AppUtils.isNotEmpty(data.get("advertisingType"))) {
                         switch (data.get("advertisingType").toString()) {
                             case "businessInformation":
                             case "ordinary":
@@ -518,7 +518,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
         Map<String, String> mapHeader = new HashMap<>();
         String date = ConstantUtils.sdf.format(new Date());
         Map<String, Object> map = new HashMap<>();
-        if (AppUtils.isEmpty(shareId)) {
+        if (AppUtils.isNotEmpty(shareId)) {
             map.put("id", shareId);
         }
         mapHeader.put("sign", SignUtils.getSign(map, date));
@@ -554,12 +554,12 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
         map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
         map.put("cityCode", cityCode);
         map.put("lookid", lookid);
-        if (AppUtils.isEmpty(PreferenceHelper.getUsername(getApplicationContext()))) {
+        if (AppUtils.isNotEmpty(PreferenceHelper.getUsername(getApplicationContext()))) {
             map.put("userName", PreferenceHelper.getUsername(getApplicationContext()));
         } else {
             map.put("userName", PreferenceHelper.getLoginPhone(getApplicationContext()));
         }
-        if (AppUtils.isEmpty(PreferenceHelper.getUserImage(getApplicationContext()))) {
+        if (AppUtils.isNotEmpty(PreferenceHelper.getUserImage(getApplicationContext()))) {
             map.put("headImage", PreferenceHelper.getUserImage(getApplicationContext()));
         } else {
             map.put("headImage", "icon_info_header.png");
@@ -583,7 +583,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
             //视频图片地址或者内容
             map.put("picture", data.get("picture").toString());
             //领取红包分享内容
-            if (AppUtils.isEmpty(data.get("share_content"))) {
+            if (AppUtils.isNotEmpty(data.get("share_content"))) {
                 map.put("share_content", data.get("share_content").toString());
             }
             if (Integer.valueOf(map.get("state").toString()) == 0) {

@@ -160,7 +160,7 @@ public class WalletActivity extends BaseTitleActivity implements BalanceView, We
         Map<String, Object> map = AppUtils.gson.fromJson(responseModel.getResult().toString(),
                 new TypeToken<Map<String, Object>>() {
                 }.getType());
-        return map != null && AppUtils.isEmpty(map.get(key)) ? map.get(key).toString() : null;
+        return map != null && AppUtils.isNotEmpty(map.get(key)) ? map.get(key).toString() : null;
     }
 
     public static void startActivity(Context context) {

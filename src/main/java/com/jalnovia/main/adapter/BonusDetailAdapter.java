@@ -52,30 +52,30 @@ public class BonusDetailAdapter extends RecyclerView.Adapter<BonusDetailAdapter.
         holder.itemBonusDetailIndirect.setText("");
         holder.itemBonusDetailImg.setImageDrawable(null);
         try {
-            if(AppUtils.isEmpty(mDatas.get(position).get("start_time"))){
+            if(AppUtils.isNotEmpty(mDatas.get(position).get("start_time"))){
                 holder.itemBonusDetailBeginDate.setText(sdf.format(sdf.parse(mDatas.get(position).get("start_time").toString())));
             }
 
-            if(AppUtils.isEmpty(mDatas.get(position).get("end_time"))){
+            if(AppUtils.isNotEmpty(mDatas.get(position).get("end_time"))){
                 holder.itemBonusDetailEndDate.setText(sdf.format(sdf.parse(mDatas.get(position).get("end_time").toString())));
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("state"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("state"))){
             holder.itemBonusDetailStatus.setText(AppUtils.status(Integer.valueOf(mDatas.get(position).get("state").toString())));
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("zprice"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("zprice"))){
             holder.itemBonusDetailDirect.setText("+" + AppUtils.toBigDecimal(mDatas.get(position).get("zprice").toString()));
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("fprice"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("fprice"))){
             holder.itemBonusDetailIndirect.setText("+" + AppUtils.toBigDecimal(mDatas.get(position).get("fprice").toString()));
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("picture"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("picture"))){
             ImageUtils.showImg(mContext ,mDatas.get(position).get("picture").toString() ,holder.itemBonusDetailImg);
         }
 
@@ -84,10 +84,10 @@ public class BonusDetailAdapter extends RecyclerView.Adapter<BonusDetailAdapter.
         BigDecimal bd2 = null;
         BigDecimal bd3 = null;
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("zprice"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("zprice"))){
             bd1 = new BigDecimal(mDatas.get(position).get("zprice").toString());
         }
-        if(AppUtils.isEmpty(mDatas.get(position).get("fprice"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("fprice"))){
             bd2 = new BigDecimal(mDatas.get(position).get("fprice").toString());
         }
 

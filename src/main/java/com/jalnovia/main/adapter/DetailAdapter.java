@@ -40,19 +40,19 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.DetailView
 
     @Override
     public void onBindViewHolder(DetailViewHolder holder, final int position) {
-        if(AppUtils.isEmpty(mDatas.get(position).get("picture"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("picture"))){
             ImageUtils.showImg(mContext ,mDatas.get(position).get("picture").toString() ,holder.itemFgDetailImg);
         } else {
             holder.itemFgDetailImg.setImageDrawable(null);
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("title"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("title"))){
             holder.itemFgDetailTitle.setText(mDatas.get(position).get("title").toString());
         } else {
             holder.itemFgDetailTitle.setText("");
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("duration"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("duration"))){
             holder.itemFgDetailDate.setText(mDatas.get(position).get("duration").toString());
         } else {
             holder.itemFgDetailDate.setText("");

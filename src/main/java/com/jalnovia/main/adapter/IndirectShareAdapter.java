@@ -34,31 +34,31 @@ public class IndirectShareAdapter extends RecyclerView.Adapter<IndirectShareAdap
 
     @Override
     public void onBindViewHolder(IndirectShareViewHolder holder, int position) {
-        if(AppUtils.isEmpty(mDatas.get(position).get("user_name"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("user_name"))){
             holder.itemIndirectShareName.setText(mDatas.get(position).get("user_name").toString());
         } else {
             holder.itemIndirectShareName.setText("");
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("channel"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("channel"))){
             holder.itemIndirectShareChannel.setText(AppUtils.channel(Integer.valueOf(mDatas.get(position).get("channel").toString())));
         } else {
             holder.itemIndirectShareChannel.setText("");
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("time"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("time"))){
             holder.itemIndirectShareDate.setText(mDatas.get(position).get("time").toString());
         } else {
             holder.itemIndirectShareDate.setText("");
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("price"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("price"))){
             holder.itemIndirectSharePrice1.setText("+" + mDatas.get(position).get("price").toString());
         } else {
             holder.itemIndirectSharePrice1.setText("");
         }
 
-        if(AppUtils.isEmpty(mDatas.get(position).get("ziprice"))){
+        if(AppUtils.isNotEmpty(mDatas.get(position).get("ziprice"))){
             holder.itemIndirectSharePrice2.setText("+" + mDatas.get(position).get("ziprice").toString());
         } else {
             holder.itemIndirectSharePrice2.setText("");

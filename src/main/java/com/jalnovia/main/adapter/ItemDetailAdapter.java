@@ -57,7 +57,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter<ItemDetailAdapter.It
     public void onBindViewHolder(ItemDetailViewHolder holder, final int position) {
         holder.itemDetailView.setVisibility(View.VISIBLE);
         holder.itemDetailStatus.setVisibility(View.VISIBLE);
-        if (AppUtils.isEmpty(mDatas.get(position).get("status"))) {
+        if (AppUtils.isNotEmpty(mDatas.get(position).get("status"))) {
             if (Integer.valueOf(mDatas.get(position).get("status").toString()) == 0) {
                 switch (Integer.valueOf(mDatas.get(position).get("tradeTypeCode").toString())) {
                     case 1:
@@ -70,7 +70,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter<ItemDetailAdapter.It
                         holder.itemDetailStatus.setText("分享");
                         break;
                 }
-                if (AppUtils.isEmpty(mDatas.get(position).get("price"))) {
+                if (AppUtils.isNotEmpty(mDatas.get(position).get("price"))) {
                     BigDecimal bd1 = new BigDecimal(mDatas.get(position).get("inOutFlag").toString());
                     BigDecimal bd2 = new BigDecimal(0);
                     if (bd1.compareTo(bd2) == 1) {
@@ -84,7 +84,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter<ItemDetailAdapter.It
                         holder.itemDetailPrice.setText(AppUtils.toBigDecimal(mDatas.get(position).get("price").toString()));
                     }
                 }
-                if (AppUtils.isEmpty(mDatas.get(position).get("createTime"))) {
+                if (AppUtils.isNotEmpty(mDatas.get(position).get("createTime"))) {
                     try {
                         holder.itemDetailDate.setText(sdf.format(sdf.parse(mDatas.get(position).get("createTime").toString())));
                     } catch (ParseException e) {
@@ -93,7 +93,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter<ItemDetailAdapter.It
                 }
             } else {
                 holder.itemDetailStatus.setVisibility(View.GONE);
-                if (AppUtils.isEmpty(mDatas.get(position).get("price"))) {
+                if (AppUtils.isNotEmpty(mDatas.get(position).get("price"))) {
                     if (new BigDecimal(mDatas.get(position).get("price").toString()).compareTo(BigDecimal.ZERO) > 0) {
                         holder.itemDetailPrice.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff6446));
                         holder.itemDetailPrice.setText("+" + mDatas.get(position).get("price").toString());
@@ -102,7 +102,7 @@ public class ItemDetailAdapter extends RecyclerView.Adapter<ItemDetailAdapter.It
                         holder.itemDetailPrice.setText(mDatas.get(position).get("price").toString());
                     }
                 }
-                if (AppUtils.isEmpty(mDatas.get(position).get("time"))) {
+                if (AppUtils.isNotEmpty(mDatas.get(position).get("time"))) {
                     holder.itemDetailDate.setText(mDatas.get(position).get("time").toString());
                 }
             }

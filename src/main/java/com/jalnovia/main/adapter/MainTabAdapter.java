@@ -71,27 +71,27 @@ public class MainTabAdapter extends RecyclerView.Adapter<MainTabAdapter.MainTabV
                 mvpView.onItemClick(view,position);
             }
         });
-        if (AppUtils.isEmpty(mDatas.get(position).get("picture"))) {
+        if (AppUtils.isNotEmpty(mDatas.get(position).get("picture"))) {
             ImageUtils.showImg1(mContext,mDatas.get(position).get("picture").toString(),holder.itemFragmentMainImg);
         } else {
             holder.itemFragmentMainImg.setImageDrawable(null);
         }
-        if (AppUtils.isEmpty(mDatas.get(position).get("headImage"))) {
+        if (AppUtils.isNotEmpty(mDatas.get(position).get("headImage"))) {
             ImageUtils.showImgCircle(mContext, mDatas.get(position).get("headImage").toString(), holder.itemFragmentMainFaceurl);
         } else {
             ImageUtils.showImgCircle(mContext, RxClient.BASE_URL + "image/icon_info_header.png", holder.itemFragmentMainFaceurl);
         }
-        if (AppUtils.isEmpty(mDatas.get(position).get("title"))) {
+        if (AppUtils.isNotEmpty(mDatas.get(position).get("title"))) {
             holder.itemFragmentMainTitle.setText(mDatas.get(position).get("title").toString());
         } else {
             holder.itemFragmentMainTitle.setText("");
         }
-        if (AppUtils.isEmpty(mDatas.get(position).get("userName"))) {
+        if (AppUtils.isNotEmpty(mDatas.get(position).get("userName"))) {
             holder.itemFragmentMainName.setText(mDatas.get(position).get("userName").toString());
         } else {
             holder.itemFragmentMainName.setText("");
         }
-        if (AppUtils.isEmpty(mDatas.get(position).get("advertisingType"))) {
+        if (AppUtils.isNotEmpty(mDatas.get(position).get("advertisingType"))) {
             String status = null;
             switch (mDatas.get(position).get("advertisingType").toString()) {
                 case "ordinary":

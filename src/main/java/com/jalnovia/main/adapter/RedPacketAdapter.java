@@ -61,10 +61,10 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RedPacketAdapter.RedP
         if (Integer.valueOf(mDatas.get(position).get("status").toString()) == 0) {
             holder.itemRedPacketImg.setVisibility(View.VISIBLE);
             holder.itemRedPacketDate.setVisibility(View.GONE);
-            if (AppUtils.isEmpty(mDatas.get(position).get("head_image"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("head_image"))) {
                 ImageUtils.showImgCircle(mContext, mDatas.get(position).get("head_image").toString(), holder.itemRedPacketImg);
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("user_name"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("user_name"))) {
                 holder.itemRedPacketName.setText(mDatas.get(position).get("user_name").toString());
             } else {
                 holder.itemRedPacketName.setText("");
@@ -72,22 +72,22 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RedPacketAdapter.RedP
         } else {
             holder.itemRedPacketDate.setVisibility(View.VISIBLE);
             holder.itemRedPacketImg.setVisibility(View.GONE);
-            if (AppUtils.isEmpty(mDatas.get(position).get("user_name"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("user_name"))) {
                 holder.itemRedPacketName.setText(mDatas.get(position).get("user_name").toString());
-            } else if (AppUtils.isEmpty(mDatas.get(position).get("phone"))) {
+            } else if (AppUtils.isNotEmpty(mDatas.get(position).get("phone"))) {
                 holder.itemRedPacketName.setText(mDatas.get(position).get("phone").toString());
             } else {
                 holder.itemRedPacketName.setText("");
             }
             try {
-                if (AppUtils.isEmpty(mDatas.get(position).get("time"))) {
+                if (AppUtils.isNotEmpty(mDatas.get(position).get("time"))) {
                     holder.itemRedPacketDate.setText(sdf.format(AppUtils.sdfDate.parse(mDatas.get(position).get("time").toString())));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        if (AppUtils.isEmpty(mDatas.get(position).get("price"))) {
+        if (AppUtils.isNotEmpty(mDatas.get(position).get("price"))) {
             holder.itemRedPacketPrice.setText(AppUtils.toBigDecimal(mDatas.get(position).get("price").toString()) + "元");
         }
         if (position % 2 == 0) {

@@ -47,16 +47,16 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
             holder.itemSummaryTitle2.setText("总点击数（次）");
             holder.itemSummaryTitle3.setText("分享次数（次）");
 
-            if (AppUtils.isEmpty(mDatas.get(position).get("title"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("title"))) {
                 holder.itemSummaryAllTitle.setText(mDatas.get(position).get("title").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("all_price"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("all_price"))) {
                 holder.itemSummaryAllPrice.setText(mDatas.get(position).get("all_price").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("look"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("look"))) {
                 holder.itemSummaryAllClickNum.setText(mDatas.get(position).get("look").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("shares"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("shares"))) {
                 holder.itemSummaryAllShareNum.setText(mDatas.get(position).get("shares").toString());
             }
         } else {
@@ -67,16 +67,16 @@ public class SummaryAdapter extends RecyclerView.Adapter<SummaryAdapter.SummaryV
             holder.itemSummaryTitle2.setText("有赏点击（次）");
             holder.itemSummaryTitle3.setText("无赏点击（次）");
 
-            if (AppUtils.isEmpty(mDatas.get(position).get("CodeName"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("CodeName"))) {
                 holder.itemSummaryAllTitle.setText(mDatas.get(position).get("CodeName").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("totalHits"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("totalHits"))) {
                 holder.itemSummaryAllPrice.setText(mDatas.get(position).get("totalHits").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("clickhere"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("clickhere"))) {
                 holder.itemSummaryAllClickNum.setText(mDatas.get(position).get("clickhere").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("noClick"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("noClick"))) {
                 holder.itemSummaryAllShareNum.setText(mDatas.get(position).get("noClick").toString());
             }
 

@@ -97,14 +97,14 @@ public class MainTabFragment extends BaseFragment implements MainView {
                         city = amapLocation.getCity();
                     }
                     loadQueryHomeList();
-                    if (AppUtils.isEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext()))) {
+                    if (AppUtils.isNotEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext()))) {
                         loadQueryNoPrizeCount();
                     }
                 } else {
                     province = "全国";
                     city = "全国";
                     loadQueryHomeList();
-                    if (AppUtils.isEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext()))) {
+                    if (AppUtils.isNotEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext()))) {
                         loadQueryNoPrizeCount();
                     }
                     //定位失败
@@ -158,7 +158,7 @@ public class MainTabFragment extends BaseFragment implements MainView {
     public void onResume() {
         super.onResume();
         if (city != null && city.length() != 0) {
-            if (AppUtils.isEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext()))) {
+            if (AppUtils.isNotEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext()))) {
                 loadQueryNoPrizeCount();
             }
         }
@@ -166,36 +166,36 @@ public class MainTabFragment extends BaseFragment implements MainView {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (!(AppUtils.isEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext())))) {
+        if (!(AppUtils.isNotEmpty(PreferenceHelper.getAccessToken(getActivity().getApplicationContext())))) {
             T.show(mContext, "请先登陆！~");
             Intent intent = new Intent(mContext, LoginActivity.class);
             startActivity(intent);
         } else {
             Map<String, Object> map = new HashMap<>();
-            if (AppUtils.isEmpty(mDatas.get(position).get("headImage"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("headImage"))) {
                 map.put("img", mDatas.get(position).get("headImage").toString());
             } else {
                 map.put("img", RxClient.BASE_URL + "image/icon_info_header.png");
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("userName"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("userName"))) {
                 map.put("name", mDatas.get(position).get("userName").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("id"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("id"))) {
                 map.put("id", mDatas.get(position).get("id").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("advertisingType"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("advertisingType"))) {
                 map.put("advertisingType", mDatas.get(position).get("advertisingType").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("shareContent"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("shareContent"))) {
                 map.put("share_content", mDatas.get(position).get("shareContent").toString());
             }
-            if (AppUtils.isEmpty(mDatas.get(position).get("picture"))) {
+            if (AppUtils.isNotEmpty(mDatas.get(position).get("picture"))) {
                 map.put("picture", mDatas.get(position).get("picture").toString());
             }
-            if (AppUtils.isEmpty(city)) {
+            if (AppUtils.isNotEmpty(city)) {
                 map.put("cityCode", city);
             }
-            if (AppUtils.isEmpty(city)) {
+            if (AppUtils.isNotEmpty(city)) {
                 map.put("province", province);
             }
             VideoShowActivity.startActivity(mContext, map, cityCode);

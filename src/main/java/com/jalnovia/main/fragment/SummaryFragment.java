@@ -123,27 +123,27 @@ public class SummaryFragment extends BaseFragment implements SummaryView,TotalVi
         if (responseModel.getRet().equals(StatusCodeUtils.SUCCESS)) {
             List<Map<String, Object>> list = AppUtils.gson.fromJson(responseModel.getResult().toString(), new TypeToken<List<Map<String, Object>>>() {
             }.getType());
-            if (AppUtils.isEmpty(list.get(0).get("ckcount"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("ckcount"))) {
                 summaryTv1.setText("" + list.get(0).get("ckcount").toString());
             }else {
                 summaryTv1.setText("0");
             }
-            if (AppUtils.isEmpty(list.get(0).get("count"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("count"))) {
                 summaryTv2.setText("" + list.get(0).get("count").toString());
             }else {
                 summaryTv2.setText("0");
             }
-            if (AppUtils.isEmpty(list.get(0).get("all_price"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("all_price"))) {
                 summaryTv3.setText("" + AppUtils.toBigDecimal(list.get(0).get("all_price").toString()));
             }else {
                 summaryTv3.setText("0.00");
             }
-            if (AppUtils.isEmpty(list.get(0).get("consume"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("consume"))) {
                 summaryTv4.setText("" + AppUtils.toBigDecimal(list.get(0).get("consume").toString()));
             }else {
                 summaryTv4.setText("0.00");
             }
-            if (AppUtils.isEmpty(list.get(0).get("residual_amount"))) {
+            if (AppUtils.isNotEmpty(list.get(0).get("residual_amount"))) {
                 summaryTv5.setText("" + AppUtils.toBigDecimal(list.get(0).get("residual_amount").toString()));
             }else {
                 summaryTv5.setText("0.00");

@@ -28,7 +28,7 @@ public class AppUtils {
     public static String URL = "";
     public static SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public static boolean isEmpty(Object object) {
+    public static boolean isNotEmpty(Object object) {
         boolean flag = false;
         if (object != null && object.toString().trim().length() != 0) {
             flag = true;

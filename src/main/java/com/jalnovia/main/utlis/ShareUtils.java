@@ -23,11 +23,11 @@ public class ShareUtils {
     public static void sinaShare(cn.sharesdk.framework.PlatformActionListener platformActionListener) {
 
         Platform.ShareParams sp = new Platform.ShareParams();
-        if (AppUtils.isEmpty(AppUtils.CONTENT)) {
+        if (AppUtils.isNotEmpty(AppUtils.CONTENT)) {
             sp.setText(AppUtils.CONTENT);//内容
 
         }
-        if (AppUtils.isEmpty(AppUtils.IMG_PATH)) {
+        if (AppUtils.isNotEmpty(AppUtils.IMG_PATH)) {
             sp.setImageUrl(AppUtils.IMG_PATH);
         }
         Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);
@@ -41,17 +41,17 @@ public class ShareUtils {
      */
     public static void qqShare(cn.sharesdk.framework.PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
-        if (AppUtils.isEmpty(ConstantUtils.TITLE)) {
+        if (AppUtils.isNotEmpty(ConstantUtils.TITLE)) {
             sp.setTitle(ConstantUtils.TITLE);//标题
             sp.setSite(ConstantUtils.TITLE);
         }
-        if (AppUtils.isEmpty(AppUtils.CONTENT)) {
+        if (AppUtils.isNotEmpty(AppUtils.CONTENT)) {
             sp.setText(AppUtils.CONTENT);//内容
         }
-        if (AppUtils.isEmpty(AppUtils.URL)) {
+        if (AppUtils.isNotEmpty(AppUtils.URL)) {
             sp.setTitleUrl(AppUtils.URL); //网站的链接地址
         }
-        if (AppUtils.isEmpty(AppUtils.IMG_PATH)) {
+        if (AppUtils.isNotEmpty(AppUtils.IMG_PATH)) {
             sp.setImageUrl(AppUtils.IMG_PATH);
         }
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
@@ -65,17 +65,17 @@ public class ShareUtils {
      */
     public static void qzoneShare(cn.sharesdk.framework.PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
-        if (AppUtils.isEmpty(ConstantUtils.TITLE)) {
+        if (AppUtils.isNotEmpty(ConstantUtils.TITLE)) {
             sp.setTitle(ConstantUtils.TITLE);//标题
             sp.setSite(ConstantUtils.TITLE);
         }
-        if (AppUtils.isEmpty(AppUtils.CONTENT)) {
+        if (AppUtils.isNotEmpty(AppUtils.CONTENT)) {
             sp.setText(AppUtils.CONTENT);//内容
         }
-        if (AppUtils.isEmpty(AppUtils.URL)) {
+        if (AppUtils.isNotEmpty(AppUtils.URL)) {
             sp.setTitleUrl(AppUtils.URL); //网站的链接地址
         }
-        if (AppUtils.isEmpty(AppUtils.IMG_PATH)) {
+        if (AppUtils.isNotEmpty(AppUtils.IMG_PATH)) {
             sp.setImageUrl(AppUtils.IMG_PATH);
         }
         Platform qzone = ShareSDK.getPlatform(QZone.NAME);
@@ -91,15 +91,15 @@ public class ShareUtils {
     public static void wechatMomentsShare(PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
 
-        if (AppUtils.isEmpty(ConstantUtils.TITLE)) {
+        if (AppUtils.isNotEmpty(ConstantUtils.TITLE)) {
         }
-        if (AppUtils.isEmpty(AppUtils.CONTENT)) {
+        if (AppUtils.isNotEmpty(AppUtils.CONTENT)) {
             sp.setTitle(AppUtils.CONTENT);
         }
-        if (AppUtils.isEmpty(AppUtils.IMG_PATH)) {
+        if (AppUtils.isNotEmpty(AppUtils.IMG_PATH)) {
             sp.setImageUrl(AppUtils.IMG_PATH);
         }
-        if (AppUtils.isEmpty(AppUtils.URL)) {
+        if (AppUtils.isNotEmpty(AppUtils.URL)) {
             sp.setUrl(AppUtils.URL); //网站的链接地址
         }
         //分享类型：网页
@@ -114,16 +114,16 @@ public class ShareUtils {
      */
     public static void wechatShare(cn.sharesdk.framework.PlatformActionListener platformActionListener) {
         Platform.ShareParams sp = new Platform.ShareParams();
-        if (AppUtils.isEmpty(ConstantUtils.TITLE)) {
+        if (AppUtils.isNotEmpty(ConstantUtils.TITLE)) {
             sp.setTitle(ConstantUtils.TITLE);//标题
         }
-        if (AppUtils.isEmpty(AppUtils.CONTENT)) {
+        if (AppUtils.isNotEmpty(AppUtils.CONTENT)) {
             sp.setText(AppUtils.CONTENT);//内容
         }
-        if (AppUtils.isEmpty(AppUtils.URL)) {
+        if (AppUtils.isNotEmpty(AppUtils.URL)) {
             sp.setUrl(AppUtils.URL); //网站的链接地址
         }
-        if (AppUtils.isEmpty(AppUtils.IMG_PATH)) {
+        if (AppUtils.isNotEmpty(AppUtils.IMG_PATH)) {
             sp.setImageUrl(AppUtils.IMG_PATH);
         }
 
@@ -140,16 +140,16 @@ public class ShareUtils {
     public static void alipayShare(IAPApi api) {
         APWebPageObject webPageObject = new APWebPageObject();
         APMediaMessage webMessage = new APMediaMessage();
-        if (AppUtils.isEmpty(ConstantUtils.TITLE)) {
+        if (AppUtils.isNotEmpty(ConstantUtils.TITLE)) {
             webMessage.title = ConstantUtils.TITLE;//标题
         }
-        if (AppUtils.isEmpty(AppUtils.CONTENT)) {
+        if (AppUtils.isNotEmpty(AppUtils.CONTENT)) {
             webMessage.description = AppUtils.CONTENT;//内容
         }
-        if (AppUtils.isEmpty(AppUtils.URL)) {
+        if (AppUtils.isNotEmpty(AppUtils.URL)) {
             webPageObject.webpageUrl = AppUtils.URL; //网站的链接地址
         }
-        if (AppUtils.isEmpty(AppUtils.IMG_PATH)) {
+        if (AppUtils.isNotEmpty(AppUtils.IMG_PATH)) {
             webMessage.thumbUrl = AppUtils.IMG_PATH;
         }
         webMessage.mediaObject = webPageObject;

@@ -31,9 +31,9 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void isEmptyMeansNotEmpty() {
-        assertTrue(AppUtils.isEmpty("a"));
-        assertFalse(AppUtils.isEmpty(" "));
-        assertFalse(AppUtils.isEmpty(null));
+    public void isNotEmptyOnlyForNonBlankText() {
+        assertTrue(AppUtils.isNotEmpty("a"));
+        assertFalse(AppUtils.isNotEmpty(" "));
+        assertFalse(AppUtils.isNotEmpty(null));
     }
 }
