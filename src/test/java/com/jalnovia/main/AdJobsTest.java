@@ -160,7 +160,7 @@ public class AdJobsTest {
         assertFalse(area.shares.contains(share));
     }
 
-    /** M4 mends: the win page's share icon shows, it shares the ad's title and text, and an Alipay share is reported once. */
+    /** M4: the win page's share icon shows, it shares the ad's title and text, and an Alipay share is reported once. */
     @Test
     public void winPageSharesAdTextAndAlipayIsReportedOnce() {
         ActivityController<RedPacketSuccessActivity> win = draw(openAd("13812000006", "新店开业大酬宾").get(), RedPacketSuccessActivity.class);

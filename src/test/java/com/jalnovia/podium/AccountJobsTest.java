@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs S2, A1-A10 (issue 7): each from the screen that starts it, against the stand-in server. */
+/** Account jobs S2, A1-A10: each from the screen that starts it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -234,7 +234,7 @@ public class TasteJobsTest {
         has(AppHost.rows(orders.getWindow().getDecorView()).toString(), "唐烤鸭饭店");
     }
 
-    /** F4 mend: the cart hands back every chosen dish, also those never scrolled into view. */
+    /** F4: the cart hands back every chosen dish, also those never scrolled into view. */
     @Test
     public void cartHandsBackDishesNeverDrawn() {
         HashMap<String, List<StoreAllInfoModel.DashInfo>> chosen = new HashMap<String, List<StoreAllInfoModel.DashInfo>>();

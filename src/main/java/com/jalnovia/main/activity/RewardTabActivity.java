@@ -104,8 +104,8 @@ public class RewardTabActivity extends BaseTitleActivity implements
                 RewardTabActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mBannerPosition = (mBannerPosition + 1) % 100;
-                        if (mBannerPosition == 99) {
+                        mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
+                        if (mBannerPosition == FAKE_BANNER_SIZE - 1) {
                             mBanner.setCurrentItem(adsSize - 1, false);
                         } else {
                             mBanner.setCurrentItem(mBannerPosition);

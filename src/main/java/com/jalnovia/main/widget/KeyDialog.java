@@ -51,9 +51,8 @@ public class KeyDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Object host = getActivity();
-        if (mvpView == null && host instanceof MvpView) {
-            mvpView = (MvpView) host;
+        if (mvpView == null && getActivity() instanceof MvpView) {
+            mvpView = (MvpView) getActivity();
         }
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); // 去掉标题栏
         // Colour 0 is fully transparent, so only the inflated layout's own background shows.
@@ -124,7 +123,7 @@ public class KeyDialog extends DialogFragment {
             WindowManager.LayoutParams params =  getDialog().getWindow().getAttributes();  //获取dialog布局参数
             // Example: on a 1080x1920 display the window becomes 1080 wide and
             // (int)(1920*0.67)=1286 tall, pinned to the bottom.
-            params.width = (int) (dm.widthPixels);
+            params.width = dm.widthPixels;
             params.height = (int)(dm.heightPixels*0.67);
             params.gravity = Gravity.BOTTOM;
             getDialog().getWindow().setAttributes( params ); //设置dialog布局

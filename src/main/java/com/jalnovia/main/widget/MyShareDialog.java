@@ -131,7 +131,7 @@ public class MyShareDialog extends DialogFragment {
             WindowManager.LayoutParams params =  getDialog().getWindow().getAttributes();  //获取dialog布局参数
             // Example: on a 1080x1920 display the window is 1080 wide and (int)(1920*0.37)=710
             // tall, anchored at the bottom.
-            params.width = (int) (dm.widthPixels);
+            params.width = dm.widthPixels;
             params.height = (int)(dm.heightPixels*0.37);
             params.gravity = Gravity.BOTTOM;
             getDialog().getWindow().setAttributes( params ); //设置dialog布局
