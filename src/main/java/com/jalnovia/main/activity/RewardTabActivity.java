@@ -330,7 +330,7 @@ public class RewardTabActivity extends BaseTitleActivity implements
                 convertView.setTag(holder);
             }
 
-            // The image is only requested when a URL is present.
+            // Without a URL a null one is passed, so a recycled row does not keep its old image.
             if (mList.get(position).getImageUrl() != null) {
                 ImageLoader.getInstance().displayImage(
                         mList.get(position).getImageUrl(),

@@ -38,8 +38,8 @@ public class KeyDialog extends DialogFragment {
     private MvpView mvpView;
 
     /**
-     * Host that receives forgotten-password clicks and the finished entry; it is dereferenced
-     * without a null check.
+     * Host that receives forgotten-password clicks and the finished entry; when the dialog is
+     * re-created without one, onCreateView takes it from the host activity.
      */
     public KeyDialog(MvpView view) {
         this.mvpView = view;

@@ -3,7 +3,7 @@
  * both from HTTP GET requests sent on every resume. Notice pages are fetched by offset and added
  * to a list that RewardAdapter shares by reference. Banner data sets adsSize, adds the indicator
  * dots and feeds a BannerAdapter that reports 100 pages so swiping seems endless. A Timer thread
- * moves mBannerPosition forward every five seconds unless a finger is on the banner, and
+ * has the UI thread step mBannerPosition every five seconds unless a finger is on the banner, and
  * onPageSelected writes the user's page back into that same field so manual and automatic paging
  * stay in step. Tapping a notice opens RewardPersonActivity with the notice's id.
  */
@@ -159,7 +159,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
         lsReward.setFooterDividersEnabled(false);
         lsReward.setXListViewListener(this);
         lsReward.setPullRefreshEnable(true);
-        // Load-more starts off and is enabled only after the list holds at least PAGE_SIZE items.
+        // Load-more starts off and is enabled only once a received page holds PAGE_SIZE items.
         lsReward.setPullLoadEnable(false);
 
         rewardList = new ArrayList<>();
@@ -347,7 +347,7 @@ public class RewardTabFragment extends Fragment implements XListView.IXListViewL
      */
     private void getRewardBanner(final View view) {
         // Errors are ignored. On status "200" the banner list is replaced, adsSize is updated and
-        // initBanner runs before notifyDataSetChanged so mBannerAdapter exists.
+        // initBanner runs; notifyDataSetChanged is skipped if no mBannerAdapter has been built yet.
         Map<String, String> parameter = RequestParameters.getBanner();
         new OkHttpRequest.Builder()
                 .url("http://app.rewards.example:8090/ernie/prize/NoticeBanner.ernie")
