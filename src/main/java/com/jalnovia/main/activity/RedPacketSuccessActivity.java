@@ -313,15 +313,15 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
     public String queryDayPeople() {
         Map<String, String> mapHeader = new HashMap<String, String>();
         Map<String, Object> mapParam;
-        String nonceStr = ConstantUtils.sdf.format(new Date());
+        String date = ConstantUtils.sdf.format(new Date());
         String json;
         mapParam = new HashMap<>();
         mapParam.put("adId", data.get("id").toString());
         mapParam.put("page", page);
         mapParam.put("rows", 10);
-        String smallSign = SignUtils.getSign(mapParam, nonceStr);
+        String smallSign = SignUtils.getSign(mapParam, date);
         mapHeader.put("sign", smallSign);
-        json = AppUtils.getJson(mapHeader, mapParam, nonceStr, null, null);
+        json = AppUtils.getJson(mapHeader, mapParam, date, null, null);
         return json;
     }
 
@@ -377,15 +377,15 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
     public String shareStatus() {
         Map<String, String> mapHeader = new HashMap<String, String>();
         Map<String, Object> mapParam;
-        String nonceStr = ConstantUtils.sdf.format(new Date());
+        String date = ConstantUtils.sdf.format(new Date());
         String json;
         mapParam = new HashMap<>();
         mapParam.put("adId", data.get("id").toString());
         mapParam.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
         mapParam.put("channel", AppUtils.shareChannel);
-        String smallSign = SignUtils.getSign(mapParam, nonceStr);
+        String smallSign = SignUtils.getSign(mapParam, date);
         mapHeader.put("sign", smallSign);
-        json = AppUtils.getJson(mapHeader, mapParam, nonceStr, null, null);
+        json = AppUtils.getJson(mapHeader, mapParam, date, null, null);
         return json;
     }
 

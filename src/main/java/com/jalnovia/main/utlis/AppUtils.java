@@ -124,8 +124,8 @@ public class AppUtils {
     /**
      * 保留两位小数（四舍五入）
      */
-    public static String toBigDecimal(String java) {
-        BigDecimal bd = new BigDecimal(java);
+    public static String toBigDecimal(String amount) {
+        BigDecimal bd = new BigDecimal(amount);
         bd = bd.setScale(2, 4);
         return bd.toString();
     }

@@ -33,13 +33,13 @@ public class ConstantUtils {
      * 防止连续点击（间隔1秒）
      */
     public synchronized static boolean isFastClick() {
-        boolean isAllow = false;
+        boolean tooSoon = false;
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 1000) {
-            isAllow = true;
+            tooSoon = true;
         } else {
             lastClickTime = time;
         }
-        return isAllow;
+        return tooSoon;
     }
 }

@@ -418,9 +418,9 @@ public class ShakeNotGroupActivity extends BaseTitleActivity {
 
     }
 
-    private void showSingleButtonDialog(String jug) {
+    private void showSingleButtonDialog(String reason) {
         singleButtonDialog = new SingelButtonDialog();
-        if (jug.equals("0")) {
+        if (reason.equals("0")) {
             singleButtonDialog.init("您现在的奖金币不足10个,不能参加抽奖,快去积累奖金币吧", "", "如何获取奖金币", R.mipmap.icon_dialog_coin, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -264,7 +264,7 @@ public abstract class BaseRecyclerAdapter<D, V extends RecyclerView.ViewHolder> 
         //是否加载更多
         private boolean loadMore;
         //是否使用 loadMore boolean值
-        private boolean notUsePageInfo;
+        private boolean useLoadMore;
 
         public OnLoadMoreListener(LinearLayoutManager layoutManager, BaseRecyclerAdapter adapter) {
             this.mLayoutManager = layoutManager;
@@ -273,7 +273,7 @@ public abstract class BaseRecyclerAdapter<D, V extends RecyclerView.ViewHolder> 
 
         public void updatePageInfo(boolean loadMore, boolean useLoadMore) {
             this.loadMore = loadMore;
-            this.notUsePageInfo = useLoadMore;
+            this.useLoadMore = useLoadMore;
             if (loadMore) {
                 mAdapter.setLoadState(LoadingViewAdapter.STATE_LOADING);
             } else {
