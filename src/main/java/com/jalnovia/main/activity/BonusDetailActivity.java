@@ -122,7 +122,7 @@ public class BonusDetailActivity extends BaseTitleActivity implements BonusDetai
         Map<String, Object> map = new HashMap<>();
         map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         mapHeader.put("sign", SignUtils.getSign(map, date));
         return AppUtils.getJson(mapHeader, map, date, null, null);
     }

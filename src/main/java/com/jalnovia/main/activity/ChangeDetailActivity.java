@@ -104,7 +104,7 @@ public class ChangeDetailActivity extends BaseTitleActivity implements ChangeDet
 
         map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
 
         mapHeader.put("sign", SignUtils.getSign(map, date));
         return AppUtils.getJson(mapHeader, map, date, null, null);

@@ -130,7 +130,7 @@ public class CityInfoActivity extends BaseTitleActivity implements CityInfoView,
         map.put("adid", adid);
         map.put("province", title);
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         String sign = SignUtils.getSign(map, date);
         mapHeader.put("sign", sign);
         return AppUtils.getJson(mapHeader, map, date, null, null);

@@ -105,7 +105,7 @@ public class IndirectShareActivity extends BaseTitleActivity implements Indirect
         map.put("userId", PreferenceHelper.getLoginPhone(getApplicationContext()));
         map.put("adId", adId);
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         //4.生成签名字符串
         mapHeader.put("sign", SignUtils.getSign(map, date));
         //5.拼接请求参数

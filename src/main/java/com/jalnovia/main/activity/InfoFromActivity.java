@@ -111,7 +111,7 @@ public class InfoFromActivity extends BaseTitleActivity implements InfoFromView,
         Map<String, Object> map = new HashMap<>();
         map.put("adid", adid);
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         //4.生成签名字符串
         mapHeader.put("sign", SignUtils.getSign(map, date));
         //5.拼接请求参数

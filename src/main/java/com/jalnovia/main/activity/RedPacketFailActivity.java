@@ -114,7 +114,7 @@ public class RedPacketFailActivity extends BaseActivity implements RedPacketView
         Map<String, Object> map = new HashMap<>();
         map.put("adId", adId);
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
 //      获取签名
         String sign = SignUtils.getSign(map, timestamp);
         mapHeader.put("sign", sign);

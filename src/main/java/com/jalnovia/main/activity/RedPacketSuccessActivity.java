@@ -318,7 +318,7 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
         mapParam = new HashMap<>();
         mapParam.put("adId", data.get("id").toString());
         mapParam.put("page", page);
-        mapParam.put("rows", 10);
+        mapParam.put("rows", AppUtils.rows);
         String smallSign = SignUtils.getSign(mapParam, date);
         mapHeader.put("sign", smallSign);
         json = AppUtils.getJson(mapHeader, mapParam, date, null, null);

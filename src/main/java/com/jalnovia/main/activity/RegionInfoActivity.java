@@ -137,7 +137,7 @@ public class RegionInfoActivity extends BaseTitleActivity implements RegionInfoV
         Map<String, Object> map = new HashMap<>();
         map.put("adid", adid);
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
 
         mapHeader.put("sign", SignUtils.getSign(map, date));
         return AppUtils.getJson(mapHeader, map, date, null, null);

@@ -221,7 +221,7 @@ public class SeachDetailListActivity extends BaseActivity implements DetailView 
         Map<String, Object> map = new HashMap<>();
         map.put("title", titleEditDelete.getText().toString());
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         mapHeader.put("sign", SignUtils.getSign(map, date));
         return AppUtils.getJson(mapHeader, map, date, null, null);
     }

@@ -145,7 +145,7 @@ public class DetailFragment extends BaseFragment implements DetailView {
         String date = ConstantUtils.sdf.format(new Date());
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         mapHeader.put("sign", SignUtils.getSign(map, date));
         return AppUtils.getJson(mapHeader, map, date, null, null);
     }

@@ -230,7 +230,7 @@ public class MainTabFragment extends BaseFragment implements MainView {
         map.put("cityCode", city);
         map.put("province", province);
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         mapHeader.put("sign", SignUtils.getSign(map, date));
         return AppUtils.getJson(mapHeader, map, date, null, null);
     }

@@ -168,7 +168,7 @@ public class SummaryFragment extends BaseFragment implements SummaryView,TotalVi
         String date = ConstantUtils.sdf.format(new Date());
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
-        map.put("rows", 10);
+        map.put("rows", AppUtils.rows);
         mapHeader.put("sign", SignUtils.getSign(map, date));
         return AppUtils.getJson(mapHeader, map, date, null,null);
     }

@@ -126,7 +126,7 @@ public class AppUtils {
      */
     public static String toBigDecimal(String amount) {
         BigDecimal bd = new BigDecimal(amount);
-        bd = bd.setScale(2, 4);
+        bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bd.toString();
     }
 

@@ -103,7 +103,7 @@ public class ShareUtils {
             sp.setUrl(AppUtils.URL); //网站的链接地址
         }
         //分享类型：网页
-        sp.setShareType(4);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
         wechatMoments.setPlatformActionListener(platformActionListener);
         wechatMoments.share(sp);
@@ -128,7 +128,7 @@ public class ShareUtils {
         }
 
         //分享类型：网页
-        sp.setShareType(4);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
         wechat.setPlatformActionListener(platformActionListener);
         wechat.share(sp);

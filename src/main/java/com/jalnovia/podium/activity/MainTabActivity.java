@@ -147,9 +147,9 @@ public class MainTabActivity extends BaseTitleActivity implements UserInfoView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == REQUEST_CODE_LOGIN_SCAN) {
                 startActivity(new Intent(this, MipcaActivityCapture.class));
-            } else if (requestCode == 1002) {
+            } else if (requestCode == REQUEST_CODE_LOGIN_MESSAGE) {
                 startActivity(new Intent(this, MessageNotifyActivity.class));
             }
         }

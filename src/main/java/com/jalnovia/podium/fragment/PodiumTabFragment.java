@@ -1141,13 +1141,13 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                                 // 最后一个为文章
                                 if (left2.getIsFolder().equals("0"))
                                 {
-                                    left = new ArticleListActivity.ArticlesDouble(4, left2, right2);
+                                    left = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_ARTICLE, left2, right2);
                                     items.add(left);
                                 }
                                 // 最后一个为目录
                                 else
                                 {
-                                    left = new ArticleListActivity.ArticlesDouble(2, left2, right2);
+                                    left = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_ARTICLE, left2, right2);
                                     items.add(left);
                                 }
                             }
@@ -1155,12 +1155,12 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                             {
                                 if (right2.getIsFolder().equals("0"))
                                 {
-                                    left = new ArticleListActivity.ArticlesDouble(4, left2, right2);
+                                    left = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_ARTICLE, left2, right2);
                                     items.add(left);
                                 }
                                 else
                                 {
-                                    left = new ArticleListActivity.ArticlesDouble(3, left2, right2);
+                                    left = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_FOLDER, left2, right2);
                                     items.add(left);
                                 }
                             }
@@ -1168,12 +1168,12 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                             {
                                 if (right2.getIsFolder().equals("0"))
                                 {
-                                    left = new ArticleListActivity.ArticlesDouble(2, left2, right2);
+                                    left = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_ARTICLE, left2, right2);
                                     items.add(left);
                                 }
                                 else
                                 {
-                                    left = new ArticleListActivity.ArticlesDouble(1, left2, right2);
+                                    left = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_FOLDER, left2, right2);
                                     items.add(left);
                                 }
 

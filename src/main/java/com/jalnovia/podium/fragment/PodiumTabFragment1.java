@@ -360,20 +360,20 @@ public class PodiumTabFragment1 extends Fragment implements XListView.IXListView
                   }
                   if (right == null) {
                     if (left.getIsFolder().equals("0")) {
-                      items.add(new ArticleListActivity.ArticlesDouble(4, left, right));
+                      items.add(new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_ARTICLE, left, right));
                     } else {
-                      items.add(new ArticleListActivity.ArticlesDouble(2, left, right));
+                      items.add(new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_ARTICLE, left, right));
                     }
                   } else if (left.getIsFolder().equals("0")) {
                     if (right.getIsFolder().equals("0")) {
-                      items.add(new ArticleListActivity.ArticlesDouble(4, left, right));
+                      items.add(new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_ARTICLE, left, right));
                     } else {
-                      items.add(new ArticleListActivity.ArticlesDouble(3, left, right));
+                      items.add(new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_FOLDER, left, right));
                     }
                   } else if (right.getIsFolder().equals("0")) {
-                    items.add(new ArticleListActivity.ArticlesDouble(2, left, right));
+                    items.add(new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_ARTICLE, left, right));
                   } else {
-                    items.add(new ArticleListActivity.ArticlesDouble(1, left, right));
+                    items.add(new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_FOLDER, left, right));
                   }
                 }
                 mArticleAdapter.addList(items);

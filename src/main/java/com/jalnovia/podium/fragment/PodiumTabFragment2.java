@@ -158,8 +158,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Activity result = getActivity();
-    if(resultCode == result.RESULT_OK) {
+    if(resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
         case REQUEST_CODE_LOGIN:
           Intent intent = new Intent();
@@ -617,8 +616,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
   }
 
   public long getStamp(String stamp1,String stamp2){
-    long abc = Math.abs(Integer.parseInt(stamp1)-Integer.parseInt(stamp2))/1000;
-    return abc;
+    return Math.abs(Integer.parseInt(stamp1)-Integer.parseInt(stamp2))/1000;
   }
 
   public void showCalendarDialog() {
@@ -747,24 +745,24 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
 
                   if (right == null) {
                     if (left.getIsFolder().equals("0")) {
-                      articlesDouble = new ArticleListActivity.ArticlesDouble(4, left,
+                      articlesDouble = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_ARTICLE, left,
                           right);
                     } else {
-                      articlesDouble = new ArticleListActivity.ArticlesDouble(2, left,
+                      articlesDouble = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_ARTICLE, left,
                           right);
                     }
                   } else {
                     if (left.getIsFolder().equals("0")) {
                       if (right.getIsFolder().equals("0")) {
-                        articlesDouble = new ArticleListActivity.ArticlesDouble(4, left, right);
+                        articlesDouble = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_ARTICLE, left, right);
                       } else {
-                        articlesDouble = new ArticleListActivity.ArticlesDouble(3, left, right);
+                        articlesDouble = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_ARTICLE_FOLDER, left, right);
                       }
                     } else {
                       if (right.getIsFolder().equals("0")) {
-                        articlesDouble = new ArticleListActivity.ArticlesDouble(2, left, right);
+                        articlesDouble = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_ARTICLE, left, right);
                       } else {
-                        articlesDouble = new ArticleListActivity.ArticlesDouble(1, left, right);
+                        articlesDouble = new ArticleListActivity.ArticlesDouble(ArticleListActivity.GridViewAdapter.TYPE_FOLDER_FOLDER, left, right);
                       }
                     }
                   }

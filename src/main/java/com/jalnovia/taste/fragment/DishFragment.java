@@ -129,16 +129,16 @@ public class DishFragment extends Fragment {
             public void onItemClick(int position, DishInfoModel item, int viewType, int clickId, BaseRecyclerAdapter.Extra extra) {
                 // click ids: 1x add, 2x minus; x0 left, x1 right
                 switch (clickId) {
-                    case 11:
+                    case DishAdapter.CLICK_ADD_DISH_RIGHT:
                         onItemClickAddDish(position, item.dishInfoRight);
                         break;
-                    case 10:
+                    case DishAdapter.CLICK_ADD_DISH_LEFT:
                         onItemClickAddDish(position, item.dishInfoLeft);
                         break;
-                    case 21:
+                    case DishAdapter.CLICK_MINUS_DISH_RIGHT:
                         onItemClickMinusDish(position, item.dishInfoRight);
                         break;
-                    case 20:
+                    case DishAdapter.CLICK_MINUS_DISH_LEFT:
                         onItemClickMinusDish(position, item.dishInfoLeft);
                         break;
                 }
@@ -155,7 +155,7 @@ public class DishFragment extends Fragment {
                 float y = downEdge + 1;
                 View nextChosenChildView = recyclerView.findChildViewUnder(x, y);
                 titlePos = recyclerView.getChildLayoutPosition(nextChosenChildView);
-                DishInfoModel leftDish = (DishInfoModel) dishAdapter.getItem(titlePos);
+                DishInfoModel leftDish = dishAdapter.getItem(titlePos);
 
                 // top position in recyclerview
                 int topEdge = 1;
@@ -171,7 +171,7 @@ public class DishFragment extends Fragment {
                 nextChosenChildView = recyclerView.findChildViewUnder(x, y);
                 titlePos = recyclerView.getChildLayoutPosition(nextChosenChildView);
                 for (int i = titlePos; i >= 0; i--) {
-                    DishInfoModel dish = (DishInfoModel) dishAdapter.getItem(i);
+                    DishInfoModel dish = dishAdapter.getItem(i);
                     if (dish != null && dish.isTitle) {
                         if(!dish.menuTitle.getDashClassName().equals(lastDishTitle)){//避免circle逛
                             dishCateTitle.setText(dish.menuTitle.getDashClassName());//设置title
@@ -285,7 +285,7 @@ public class DishFragment extends Fragment {
     private int findPositionByDishTitle(String title) {
         int dataCount = dishAdapter.getItemCount();
         for (int i = 0; i < dataCount; i++) {
-            DishInfoModel dish = (DishInfoModel) dishAdapter.getItem(i);
+            DishInfoModel dish = dishAdapter.getItem(i);
             if (dish == null) {
                 continue;
             }
