@@ -155,8 +155,13 @@ public class LotteryJobsTest {
         shake(shake);
         openGift(shake).finish();
         shake(shake);
-        PodiumRewardDetailsActivity lost = openGift(shake);
-        waitFor(lost, "我的奖品");
+        final PodiumRewardDetailsActivity lost = openGift(shake);
+        // the layout already says 我的奖品: wait for the answer to hide the winner's part
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return lost.findViewById(R.id.relGetRward).getVisibility() == View.INVISIBLE;
+            }
+        });
         lost.findViewById(R.id.tvRule).performClick();
         WebView rules = (WebView) AppHost.next(lost, RewardRulesActivity.class).findViewById(R.id.wv_reward_rules);
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("/page/prizeRule101.html"));
