@@ -495,6 +495,7 @@ public class GroupShakeActivity extends BaseTitleActivity implements XListView.I
                 if(!TextUtils.isEmpty(mList.get(position).getImageUrl())){
                     ImageLoader.getInstance().displayImage(mList.get(position).getImageUrl(), holder.ivHead, DisplayOpitionFactory.sUserDisplayOption);
                 }else{
+                    ImageLoader.getInstance().cancelDisplayTask(holder.ivHead);
                     holder.ivHead.setImageResource(R.mipmap.icon_me_head);
                 }
 
