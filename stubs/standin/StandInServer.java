@@ -142,8 +142,9 @@ public class StandInServer {
         return (T) areas.get(type.getSimpleName());
     }
 
-    public void on(String path, Route route) {
-        routes.put(path, route);
+    /** Routes the path; gives the route it had, so that a test can put it back. */
+    public Route on(String path, Route route) {
+        return routes.put(path, route);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

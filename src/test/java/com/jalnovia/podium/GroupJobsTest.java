@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import standin.GroupArea;
 import standin.LotteryArea;
 import standin.StandInServer;
 import standin.Users;
@@ -77,6 +78,36 @@ public class GroupJobsTest {
         click(again.findViewById(R.id.tvSee));
         ParticipateInActivity joined = AppHost.next(again, ParticipateInActivity.class);
         waitForRow(joined.findViewById(R.id.lsActivityParticipateIn), "社群专享摇奖");
+    }
+
+    /** G1's errors: the page says so when its info or a shake gets no answer, and shakes once the info comes. */
+    @Test
+    public void groupShakeSaysWhenTheServerCannotBeReached() {
+        StandInServer server = AppHost.server();
+        AppHost.login(server, "13900000903");
+        GroupArea.GroupActivity activity = server.area(GroupArea.class).activities.get(0);
+        Intent toShake = new Intent(RuntimeEnvironment.getApplication(), GroupShakeActivity.class)
+                .putExtra("groupId", activity.groupId).putExtra("groupActivityId", activity.groupActivityId)
+                .putExtra("groupActivityName", activity.activityName);
+        StandInServer.Route down = new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                throw new IllegalStateException("unreachable");
+            }
+        };
+        StandInServer.Route info = server.on("/ernie/activity/groupActivityInfo.check", down);
+        GroupShakeActivity shake = Robolectric.buildActivity(GroupShakeActivity.class, toShake).setup().get();
+        waitForToast("网络异常，请稍后重试");
+        server.on("/ernie/activity/groupActivityInfo.check", info);
+        ShadowToast.reset();
+        shake.onRefresh();
+        waitForText(shake, "社群联盟发起的活动");
+        StandInServer.Route play = server.on("/ernie/prize/groupActivityShake.check", down);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shake(sensors);
+        waitForToast("网络异常，请稍后重试");
+        server.on("/ernie/prize/groupActivityShake.check", play);
     }
 
     /** G2: 我的 tab -> 待赠送 (phone masked 3+4, no prize name no commit) -> search a group, send -> 已赠送. */
@@ -201,6 +232,15 @@ public class GroupJobsTest {
             throw new RuntimeException(e);
         }
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{300, 300, 300}).build());
+    }
+
+    private static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     private static String waitForDialog(final Activity activity) {

@@ -244,7 +244,7 @@ public class GroupShakeActivity extends BaseTitleActivity implements XListView.I
                         }catch (Exception ex){
                             ex.printStackTrace();
                         }
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -318,7 +318,7 @@ public class GroupShakeActivity extends BaseTitleActivity implements XListView.I
                     @Override
                     public void onError(Request request, Exception e) {
                         isRefresh = false;
-
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
 
                        }
 
