@@ -273,6 +273,7 @@ public class MyRewardAllActivity extends BaseTitleActivity implements XListView.
                 } catch (Exception error) {
                     error.printStackTrace();
                 }
+                ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
             }
 
             @Override
