@@ -148,7 +148,7 @@ public class AdJobsTest {
         final VideoShowActivity ad = openAd("13812000005", "周末特价").get();
         finishPage(ad);
         share(ad, R.id.title_rightimageview, R.id.dialog_share_wechat);
-        waitForToast("分享成功");
+        AppHost.waitForToast("分享成功");
         MainApiArea.Share share = shareOf("205", "13812000005", "3");
         assertNotNull(share);
         assertTrue(fetch(AppUtils.URL).contains("周末特价"));
@@ -156,7 +156,7 @@ public class AdJobsTest {
         // the share app reports a cancel for the share just made (the stand-in only completes)
         PlatformActionListener listener = (PlatformActionListener) field(ad, "listener");
         listener.onCancel(ShareSDK.getPlatform(QQ.NAME), 9);
-        waitForToast("分享失败");
+        AppHost.waitForToast("分享失败");
         assertFalse(area.shares.contains(share));
     }
 
@@ -168,7 +168,7 @@ public class AdJobsTest {
         share(win.get(), R.id.title_rightimageview, R.id.dialog_share_wechat);
         assertEquals("新店开业大酬宾", ConstantUtils.TITLE);
         assertEquals("新店开业大酬宾，快来看看", AppUtils.CONTENT);
-        waitForToast("分享成功");
+        AppHost.waitForToast("分享成功");
         assertNotNull(shareOf("201", "13812000006", "3"));
 
         share(win.get(), R.id.title_rightimageview, R.id.dialog_share_alipay);
@@ -268,15 +268,6 @@ public class AdJobsTest {
             @Override
             public Boolean call() {
                 return AppHost.rows(screen.getWindow().getDecorView()).toString().contains(row);
-            }
-        });
-    }
-
-    private static void waitForToast(final String text) {
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

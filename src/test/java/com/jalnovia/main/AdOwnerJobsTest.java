@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -135,9 +134,9 @@ public class AdOwnerJobsTest {
         waitText(start.findViewById(R.id.wallet_wechat), "未绑定微信");
         ChangeWithdrawalsThreeActivity three = amountPage(start, "25.00");
         withdraw(three, "10");
-        waitToast("请输入20~200之间的整数!~");
+        AppHost.waitForToast("请输入20~200之间的整数!~");
         withdraw(three, "30");
-        waitToast("余额不足！~");
+        AppHost.waitForToast("余额不足！~");
         withdraw(three, "20");
         WithdrawalsSuccessActivity success = AppHost.next(three, WithdrawalsSuccessActivity.class);
         assertEquals("¥20.00", text(success.findViewById(R.id.with_success_price)));
@@ -167,7 +166,7 @@ public class AdOwnerJobsTest {
         share("13813000072", "202", 5);
         ChangeWithdrawalsThreeActivity three = amountPage(open("13813000072", R.id.my_wallet_rl, WalletActivity.class), "5.00");
         three.findViewById(R.id.change_with_three_all).performClick();
-        waitToast("提现金额须为20~200元的整数");
+        AppHost.waitForToast("提现金额须为20~200元的整数");
         assertNull(shadowOf(three).getNextStartedActivity());
     }
 
@@ -243,15 +242,6 @@ public class AdOwnerJobsTest {
             @Override
             public Boolean call() {
                 return want.equals(text(view));
-            }
-        });
-    }
-
-    private static void waitToast(final String want) {
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return want.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

@@ -100,7 +100,7 @@ public class AccountJobsTest {
         assertTrue(((TextView) login.findViewById(R.id.tvGetCode)).getText().toString().endsWith("秒后重发"));
         type(login, R.id.etCode, wrong(code));
         click(login, R.id.btnRegister);
-        waitToast("验证码错误");
+        AppHost.waitForToast("验证码错误");
         type(login, R.id.etCode, code);
         click(login, R.id.btnRegister);
         waitFinishing(login);
@@ -163,7 +163,7 @@ public class AccountJobsTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         cropAndUpload(info);
-        waitToast("上传成功");
+        AppHost.waitForToast("上传成功");
         click(info, R.id.layout_right);
         waitFinishing(info);
         assertEquals("小明|0|1990-05-01", user.name + "|" + user.sex + "|" + user.birthday);
@@ -208,11 +208,11 @@ public class AccountJobsTest {
         String taken = sendCode(server, two, R.id.et_phone_num_new, "13800000044", R.id.tv_send_checkcode);
         type(two, R.id.et_checkcode, taken);
         click(two, R.id.iv_change_phone_num_next);
-        waitToast("用户已经存在");
+        AppHost.waitForToast("用户已经存在");
         String code = sendCode(server, two, R.id.et_phone_num_new, "13900000004", R.id.tv_send_checkcode);
         type(two, R.id.et_checkcode, wrong(code));
         click(two, R.id.iv_change_phone_num_next);
-        waitToast("短信验证码有误");
+        AppHost.waitForToast("短信验证码有误");
         type(two, R.id.et_checkcode, code);
         click(two, R.id.iv_change_phone_num_next);
         ChangePhoneNumThreeActivity three = AppHost.next(two, ChangePhoneNumThreeActivity.class);
@@ -440,14 +440,6 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    private static void waitToast(final String text) {
-        AppHost.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private static void waitFinishing(final Activity activity) {

@@ -18,6 +18,7 @@ import com.jalnovia.podium.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -82,6 +83,26 @@ public final class AppHost {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Waits until the latest toast shows the text. */
+    public static void waitForToast(final String text) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Makes the path's requests fail, as a server that can't be reached does; gives the route to put back. */
+    public static StandInServer.Route unreachable(StandInServer server, String path) {
+        return server.on(path, new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                throw new IllegalStateException("unreachable");
+            }
+        });
     }
 
     /** Follows the screen's next start: builds and shows the activity it started. */

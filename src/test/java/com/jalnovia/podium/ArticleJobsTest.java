@@ -115,12 +115,7 @@ public class ArticleJobsTest {
         ArticleListActivity deleted = folder(entry(server, user, "旅行日记"));
         remove(area, entry(server, user, "旅行日记").id, true);
         deleted.onRefresh();
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "文件夹不存在".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppHost.waitForToast("文件夹不存在");
         deleted.findViewById(R.id.ls_activity_article_list).requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(AppHost.rows(deleted.getWindow().getDecorView()).toString().contains("旅行日记第1篇"));

@@ -89,24 +89,18 @@ public class GroupJobsTest {
         Intent toShake = new Intent(RuntimeEnvironment.getApplication(), GroupShakeActivity.class)
                 .putExtra("groupId", activity.groupId).putExtra("groupActivityId", activity.groupActivityId)
                 .putExtra("groupActivityName", activity.activityName);
-        StandInServer.Route down = new StandInServer.Route() {
-            @Override
-            public Object answer(StandInServer.Call call) {
-                throw new IllegalStateException("unreachable");
-            }
-        };
-        StandInServer.Route info = server.on("/ernie/activity/groupActivityInfo.check", down);
+        StandInServer.Route info = AppHost.unreachable(server, "/ernie/activity/groupActivityInfo.check");
         GroupShakeActivity shake = Robolectric.buildActivity(GroupShakeActivity.class, toShake).setup().get();
-        waitForToast("网络异常，请稍后重试");
+        AppHost.waitForToast("网络异常，请稍后重试");
         server.on("/ernie/activity/groupActivityInfo.check", info);
         ShadowToast.reset();
         shake.onRefresh();
         waitForText(shake, "社群联盟发起的活动");
-        StandInServer.Route play = server.on("/ernie/prize/groupActivityShake.check", down);
+        StandInServer.Route play = AppHost.unreachable(server, "/ernie/prize/groupActivityShake.check");
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shake(sensors);
-        waitForToast("网络异常，请稍后重试");
+        AppHost.waitForToast("网络异常，请稍后重试");
         server.on("/ernie/prize/groupActivityShake.check", play);
     }
 
@@ -192,12 +186,7 @@ public class GroupJobsTest {
         assertTrue(waitForRow(joined.findViewById(R.id.lsActivityParticipateIn), "摇奖 | 早餐摇一摇").contains("抽奖 | 宝箱大放送"));
         assertEquals(View.INVISIBLE, empty.getVisibility());
         joined.onLoadMore();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return joined.getString(R.string.have_no_more_lists).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppHost.waitForToast(joined.getString(R.string.have_no_more_lists));
         assertEquals(View.INVISIBLE, empty.getVisibility());
     }
 
@@ -232,15 +221,6 @@ public class GroupJobsTest {
             throw new RuntimeException(e);
         }
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[]{300, 300, 300}).build());
-    }
-
-    private static void waitForToast(final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private static String waitForDialog(final Activity activity) {

@@ -180,11 +180,7 @@ public class LotteryJobsTest {
         ShakeNotGroupActivity shake = shakeScreen("13900008134", "摇一摇赢好礼", "您有奖金币30个");
         user.points = 0;
         shake(shake);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "奖金币不足".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppHost.waitForToast("奖金币不足");
         assertTrue(texts(shake).contains("您有奖金币30个"));
         user.points = 30;
         Thread.sleep(100); // the shake listener skips readings within 70 ms of the last one it took

@@ -100,19 +100,9 @@ public class RewardJobsTest {
         waitText(all.findViewById(R.id.lsMyReward), "周末狂欢摇");
         assertTrue(AppHost.rows(all.findViewById(R.id.lsMyReward)).toString().contains("摇一摇赢好礼"));
         // a refresh that gets no answer says so
-        StandInServer.Route prizes = server.on("/ernie/prize/myPrize.check", new StandInServer.Route() {
-            @Override
-            public Object answer(StandInServer.Call call) {
-                throw new IllegalStateException("unreachable");
-            }
-        });
+        StandInServer.Route prizes = AppHost.unreachable(server, "/ernie/prize/myPrize.check");
         all.onRefresh();
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppHost.waitForToast("网络异常，请稍后重试");
         server.on("/ernie/prize/myPrize.check", prizes);
     }
 

@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,11 +154,7 @@ public class TasteJobsTest {
 
         box.setText("火星");
         search.findViewById(R.id.tv_activity_taste_search_confirm).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "暂无搜索结果".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppHost.waitForToast("暂无搜索结果");
 
         box.setText("");
         View history = search.findViewById(R.id.listview_activity_taste_search_record);
@@ -353,11 +348,7 @@ public class TasteJobsTest {
         final MapRouteSearchActivity place = AppHost.next(lines, MapRouteSearchActivity.class);
         ((EditText) place.findViewById(R.id.et_map_route_search)).setText("火星");
         place.findViewById(R.id.tv_map_route_search_confirm).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "抱歉，未找到结果".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        AppHost.waitForToast("抱歉，未找到结果");
         ((EditText) place.findViewById(R.id.et_map_route_search)).setText("三里屯");
         place.findViewById(R.id.tv_map_route_search_confirm).performClick();
         final View found = place.findViewById(R.id.lv_map_route_search);
