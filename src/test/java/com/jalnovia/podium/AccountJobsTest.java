@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -65,8 +66,16 @@ public class AccountJobsTest {
         user.name = "老王";
         server.users.newestVersionCode = 5;
         try {
-            final MainTabActivity main = AppHost.next(AppHost.launch(), MainTabActivity.class);
+            ActivityController<MainTabActivity> screen = AppHost.follow(AppHost.launch(), MainTabActivity.class);
+            dialogView(screen.get(), "exit");
+            final MainTabActivity main = AppHost.recreate(screen);
             View dialog = dialogView(main, "exit");
+            // the offer rebuilt with the turned screen has lost its listener and closes; the new screen offers again
+            int offers = 0;
+            for (android.app.Fragment shown : main.getFragmentManager().getFragments()) {
+                offers += "exit".equals(shown.getTag()) ? 1 : 0;
+            }
+            assertEquals(1, offers);
             assertTrue(AppHost.texts(dialog).contains("新版本 1.0.3"));
             click(dialog.findViewById(R.id.sureOnclick));
             assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/download/podium-1.0.3.apk"));
@@ -122,6 +131,12 @@ public class AccountJobsTest {
         click(notice.findViewById(R.id.btnSure));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, login.getFragmentManager().findFragmentByTag("byLogin"));
+
+        // a notice rebuilt with its screen (the phone turned) has lost its listener: it closes
+        ActivityController<LoginActivity> turned = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("byLoginTime", user.loginTime)).setup();
+        dialogView(turned.get(), "byLogin");
+        assertEquals(null, AppHost.recreate(turned).getFragmentManager().findFragmentByTag("byLogin"));
     }
 
     @Test
@@ -229,7 +244,11 @@ public class AccountJobsTest {
         Users.User user = AppHost.login(server, "13800000005");
         MainTabActivity main = AppHost.next(AppHost.launch(), MainTabActivity.class);
         click(tab(main, 4).findViewById(R.id.relSetting));
-        SettingActivity setting = AppHost.next(main, SettingActivity.class);
+        ActivityController<SettingActivity> screen = AppHost.follow(main, SettingActivity.class);
+        click(screen.get(), R.id.relLoginout);
+        dialogView(screen.get(), "exit");
+        SettingActivity setting = AppHost.recreate(screen);
+        assertEquals(null, setting.getFragmentManager().findFragmentByTag("exit"));
         click(setting, R.id.relLoginout);
         click(dialogView(setting, "exit").findViewById(R.id.sureOnclick));
         LoginActivity login = AppHost.next(setting, LoginActivity.class);

@@ -125,6 +125,13 @@ public final class AppHost {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Rebuilds the screen as turning the phone does, and runs what the rebuild posts. */
+    public static <T extends Activity> T recreate(ActivityController<T> screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
+    }
+
     /** The launcher intent of the manifest, started as a user starts the app. */
     public static SplashActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

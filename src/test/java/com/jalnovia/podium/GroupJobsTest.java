@@ -63,18 +63,25 @@ public class GroupJobsTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Intent toShake = shadowOf(group).peekNextStartedActivity();
-        GroupShakeActivity shake = AppHost.next(group, GroupShakeActivity.class);
+        ActivityController<GroupShakeActivity> shaken = AppHost.follow(group, GroupShakeActivity.class);
+        GroupShakeActivity shake = shaken.get();
         waitForText(shake, "社群联盟发起的活动");
         shake(sensors);
         assertTrue(waitForDialog(shake).contains("恭喜您中奖喽"));
+        // a dialog rebuilt with its turned screen has lost its buttons' listeners: it closes
+        shake = AppHost.recreate(shaken);
+        assertEquals(null, shake.getFragmentManager().findFragmentByTag("dialog"));
         // a shake sends the info and the play together, so whichever answer comes last fills the list: pull to refresh
         shake.onRefresh();
         waitForRow(shake.findViewById(R.id.lsReward), user.name + " | 社群专享摇奖大礼包");
 
-        GroupShakeActivity again = Robolectric.buildActivity(GroupShakeActivity.class, toShake).setup().get();
+        ActivityController<GroupShakeActivity> second = Robolectric.buildActivity(GroupShakeActivity.class, toShake).setup();
+        GroupShakeActivity again = second.get();
         waitForRow(again.findViewById(R.id.lsReward), user.name);
         shake(sensors);
         assertTrue(waitForDialog(again).contains("您已参加过该活动"));
+        again = AppHost.recreate(second);
+        assertEquals(null, again.getFragmentManager().findFragmentByTag("dialog"));
         click(again.findViewById(R.id.tvSee));
         ParticipateInActivity joined = AppHost.next(again, ParticipateInActivity.class);
         waitForRow(joined.findViewById(R.id.lsActivityParticipateIn), "社群专享摇奖");

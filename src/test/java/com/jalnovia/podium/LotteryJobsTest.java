@@ -139,7 +139,7 @@ public class LotteryJobsTest {
     public void p4ShakeWinsShowsRewardDetailsAndMyRewards() throws Exception {
         // 30 coins pay for 3 plays, fewer than the 5 left today: the shake still plays.
         StandInServer.start().users.login("13900008104").points = 30;
-        ShakeNotGroupActivity shake = shakeScreen("13900008104", "周末狂欢摇", "本活动每日限摇5次");
+        ShakeNotGroupActivity shake = shakeScreen("13900008104", "周末狂欢摇", "本活动每日限摇5次").get();
         assertTrue(texts(shake).contains("您有奖金币30个"));
         shake(shake);
         PodiumRewardDetailsActivity reward = openGift(shake);
@@ -151,7 +151,7 @@ public class LotteryJobsTest {
 
     @Test
     public void p4LossStillLinksRulesAndShortPointsAreRefused() throws Exception {
-        ShakeNotGroupActivity shake = shakeScreen("13900008114", "摇一摇赢好礼", "本活动每日限摇5次");
+        ShakeNotGroupActivity shake = shakeScreen("13900008114", "摇一摇赢好礼", "本活动每日限摇5次").get();
         shake(shake);
         openGift(shake).finish();
         shake(shake);
@@ -167,7 +167,7 @@ public class LotteryJobsTest {
         assertTrue(shadowOf(rules).getLastLoadedUrl().endsWith("/page/prizeRule101.html"));
 
         StandInServer.start().users.login("13900008124").points = 5;
-        ShakeNotGroupActivity poor = shakeScreen("13900008124", "摇一摇赢好礼", "个即可参与摇奖");
+        ShakeNotGroupActivity poor = shakeScreen("13900008124", "摇一摇赢好礼", "个即可参与摇奖").get();
         shake(poor);
         waitForDialog(poor, "您现在的奖金币不足10个");
     }
@@ -177,7 +177,8 @@ public class LotteryJobsTest {
     public void p4ShakeRefusedByTheServerGivesBackTheCoinsAndShakesAgain() throws Exception {
         Users.User user = StandInServer.start().users.login("13900008134");
         user.points = 30;
-        ShakeNotGroupActivity shake = shakeScreen("13900008134", "摇一摇赢好礼", "您有奖金币30个");
+        ActivityController<ShakeNotGroupActivity> screen = shakeScreen("13900008134", "摇一摇赢好礼", "您有奖金币30个");
+        ShakeNotGroupActivity shake = screen.get();
         user.points = 0;
         shake(shake);
         AppHost.waitForToast("奖金币不足");
@@ -186,6 +187,8 @@ public class LotteryJobsTest {
         Thread.sleep(100); // the shake listener skips readings within 70 ms of the last one it took
         shake(shake);
         waitForDialog(shake, "点击礼物盒");
+        // the gift rebuilt with its turned screen has lost its listener: it closes
+        assertEquals(null, AppHost.recreate(screen).getFragmentManager().findFragmentByTag("show"));
     }
 
     @Test
@@ -325,16 +328,15 @@ public class LotteryJobsTest {
     }
 
     // The shake screen as its details screen starts it, with an accelerometer for it to listen to.
-    static ShakeNotGroupActivity shakeScreen(String phone, String title, String shown) {
+    static ActivityController<ShakeNotGroupActivity> shakeScreen(String phone, String title, String shown) {
         PodiumActivityDetailsActivity details = details(main(phone, 1), title);
         details.findViewById(R.id.btn_podium_details_join).performClick();
         Intent intent = shadowOf(details).getNextStartedActivity();
         ActivityController<ShakeNotGroupActivity> controller = Robolectric.buildActivity(ShakeNotGroupActivity.class, intent).create();
         SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ShakeNotGroupActivity shake = controller.start().postCreate(null).resume().visible().get();
-        waitFor(shake, shown);
-        return shake;
+        waitFor(controller.start().postCreate(null).resume().visible().get(), shown);
+        return controller;
     }
 
     static void shake(Activity activity) throws InterruptedException {

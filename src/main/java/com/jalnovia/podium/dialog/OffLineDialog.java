@@ -29,6 +29,10 @@ public class OffLineDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), R.style.custom_dialog);
         setCancelable(false);
+        //重建时监听已丢失，关闭重建的对话框
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         return dialog;
     }
 
