@@ -29,12 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -115,15 +117,60 @@ public class AdJobsTest {
         assertTrue(ad.findViewById(R.id.show_head_fl).isShown());
     }
 
+    /** M2's errors: a page that finishes before its details still offers the red packet; refused details close the loading dialog. */
+    @Test
+    public void adPageFinishedBeforeItsDetailsOrRefusedThemStopsLoading() throws Exception {
+        final CountDownLatch pageFinished = new CountDownLatch(1);
+        final StandInServer.Route[] details = new StandInServer.Route[1];
+        details[0] = server.on("/userSingnIn/homeDetails.do", new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) throws Exception {
+                pageFinished.await();
+                return details[0].answer(call);
+            }
+        });
+        try {
+            VideoShowActivity ad = openAd("13812000008", "看广告领红包").get();
+            WebView web = ad.findViewById(R.id.show_webview);
+            shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+            pageFinished.countDown();
+            waitShown(ad.findViewById(R.id.show_bt));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            server.on("/userSingnIn/homeDetails.do", new StandInServer.Route() {
+                @Override
+                public Object answer(StandInServer.Call call) {
+                    return MainApiArea.result("00001", "广告已下架", null);
+                }
+            });
+            openAd("13812000008", "周末特价");
+            AppHost.waitForToast("广告已下架");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            pageFinished.countDown();
+            server.on("/userSingnIn/homeDetails.do", details[0]);
+        }
+    }
+
     /** M3: opening the red packet shows the amount drawn and today's winners; the button goes home. */
     @Test
-    public void redPacketShowsAmountAndWinnersThenGoesHome() {
-        RedPacketSuccessActivity win = draw(openAd("13812000003", "新店开业大酬宾").get(), RedPacketSuccessActivity.class).get();
+    public void redPacketShowsAmountAndWinnersThenGoesHome() throws Exception {
+        VideoShowActivity ad = openAd("13812000003", "新店开业大酬宾").get();
+        RedPacketSuccessActivity win = draw(ad, RedPacketSuccessActivity.class).get();
         MainApiArea.Draw draw = drawOf("201", "13812000003");
         assertEquals(AppUtils.toBigDecimal(String.valueOf(draw.price)), text(win, R.id.red_packet_success_price));
         waitForRow(win, draw.userName + " | " + AppUtils.toBigDecimal(String.valueOf(draw.price)) + "元");
         click(win.findViewById(R.id.red_packet_success_bt));
         assertEquals(MainTabActivity.class.getName(), shadowOf(win).getNextStartedActivity().getComponent().getClassName());
+
+        // the process is killed under both pages: each is rebuilt from its intent alone
+        kill(VideoShowActivity.class, "data", "cityCode");
+        kill(RedPacketSuccessActivity.class, "data");
+        VideoShowActivity adAgain = Robolectric.buildActivity(VideoShowActivity.class, ad.getIntent()).setup().get();
+        assertEquals(shadowOf((WebView) ad.findViewById(R.id.show_webview)).getLastLoadedUrl(),
+                shadowOf((WebView) adAgain.findViewById(R.id.show_webview)).getLastLoadedUrl());
+        RedPacketSuccessActivity winAgain = Robolectric.buildActivity(RedPacketSuccessActivity.class, win.getIntent()).setup().get();
+        assertEquals(text(win, R.id.red_packet_success_price), text(winAgain, R.id.red_packet_success_price));
     }
 
     /** M3 rules: a second draw of the same ad is refused with the first amount; an ad without money gives the fail page. */
@@ -310,6 +357,24 @@ public class AdJobsTest {
         java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(target);
+    }
+
+    /** Clears the page's static fields, as the kill of the app's process does. */
+    private static void kill(Class<?> page, String... statics) throws Exception {
+        for (String name : statics) {
+            java.lang.reflect.Field field = page.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static void waitShown(final View view) {
+        AppHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.isShown();
+            }
+        });
     }
 
     private static String fetch(String url) throws Exception {

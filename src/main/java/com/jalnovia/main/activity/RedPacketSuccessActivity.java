@@ -43,6 +43,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
     private SharePresenter mSharePresenter;
     private List<Map<String, Object>> mDatas;
     private RedPacketAdapter adapter;
-    // set by startActivity before the page is launched
+    // set by startActivity, and read back from the intent, which a killed process still hands on
     private static Map<String, Object> data;
     private int type = 0;
     private int page = 1;
@@ -85,6 +86,7 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        data = (Map<String, Object>) getIntent().getSerializableExtra("data");
         initView();
     }
 
@@ -443,6 +445,7 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
      */
     public static void startActivity(Context context, Map<String, Object> map) {
         Intent intent = new Intent(context, RedPacketSuccessActivity.class);
+        intent.putExtra("data", (Serializable) map);
         data = map;
         context.startActivity(intent);
     }

@@ -54,6 +54,7 @@ import com.google.gson.reflect.TypeToken;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerController;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -96,6 +97,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
     private String content;
     private String title;
     private MyShareDialog mMyShareDialog;
+    private boolean pageFinished;
     private PlatformActionListener listener = new PlatformActionListener() {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -119,6 +121,8 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        data = (Map<String, Object>) getIntent().getSerializableExtra("data");
+        cityCode = getIntent().getStringExtra("cityCode");
         initView();
     }
 
@@ -238,6 +242,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                pageFinished = true;
             }
         });
     }
@@ -411,7 +416,7 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
             }
             lookid = list.get(0).get("lookid").toString();
 
-            showWebview.setWebViewClient(new WebViewClient() {
+            WebViewClient detailsClient = new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     //显示红包领取
@@ -439,9 +444,15 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
                     dissDialog();
                     viewShowLlLl.setVisibility(View.VISIBLE);
                 }
-            });
+            };
+            showWebview.setWebViewClient(detailsClient);
+            //页面已先加载完成
+            if (pageFinished) {
+                detailsClient.onPageFinished(showWebview, showWebview.getUrl());
+            }
 
         } else {
+            dissDialog();
             T.show(mContext, responseModel.getDesc());
         }
     }
@@ -666,6 +677,8 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
 
     public static void startActivity(Context context, Map<String, Object> map, String areaCode) {
         Intent intent = new Intent(context, VideoShowActivity.class);
+        intent.putExtra("data", (Serializable) map);
+        intent.putExtra("cityCode", areaCode);
         data = map;
         cityCode = areaCode;
         context.startActivity(intent);
