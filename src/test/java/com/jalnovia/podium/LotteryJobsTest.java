@@ -224,6 +224,15 @@ public class LotteryJobsTest {
         waitForDialog(limited, "限制次数用完");
         assertTrue(limited.findViewById(R.id.iv_box).isClickable());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        // the page says so when its draw counts get no answer
+        StandInServer.Route counts = AppHost.unreachable(StandInServer.start(), "/ernie/prize/shakeNumber.check");
+        try {
+            game("13900008126", "宝箱大放送", LuckyDrawActivity.class);
+            AppHost.waitForToast("网络异常，请稍后重试");
+        } finally {
+            StandInServer.start().on("/ernie/prize/shakeNumber.check", counts);
+        }
     }
 
     @Test

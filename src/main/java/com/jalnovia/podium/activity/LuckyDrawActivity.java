@@ -597,6 +597,7 @@ public class LuckyDrawActivity extends BaseTitleActivity {
                 .get(new ResultCallback<ShakeNumberResp>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.showCustomToast(getApplicationContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
