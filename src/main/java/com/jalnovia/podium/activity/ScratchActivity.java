@@ -50,7 +50,7 @@ public class ScratchActivity extends Activity {
     }
 
     private void initView() {
-
+        this.podiumId = getIntent().getStringExtra("podiumId");
     }
 
 
