@@ -200,6 +200,17 @@ public class LotteryJobsTest {
         waitForDialog(scratch, "喜大普奔!快去领取新人刮刮乐大礼包");
         assertEquals("谢谢参与", scratchOnce(scratch, card));
         waitForDialog(scratch, "没关系,只是运气差了一点点~");
+
+        // a card whose counts got no answer says so, and its start button waits for them
+        StandInServer.Route counts = AppHost.unreachable(StandInServer.start(), "/ernie/prize/shakeNumber.check");
+        try {
+            ScratchCardActivity unanswered = game("13900008115", "新人刮刮乐", ScratchCardActivity.class);
+            AppHost.waitForToast("网络异常，请稍后重试");
+            unanswered.findViewById(R.id.iv_scratch_activity_scratch_card).performClick();
+            assertTrue(unanswered.findViewById(R.id.iv_scratch_activity_scratch_card).isShown());
+        } finally {
+            StandInServer.start().on("/ernie/prize/shakeNumber.check", counts);
+        }
     }
 
     @Test

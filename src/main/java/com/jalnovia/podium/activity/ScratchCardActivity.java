@@ -280,6 +280,9 @@ public class ScratchCardActivity extends BaseTitleActivity {
                     startActivity(intent1);
                     break;
                 case R.id.iv_scratch_activity_scratch_card:
+                    if (activeJoinNum == null) {
+                        break;
+                    }
                     rl_scratch_card_1.setVisibility(View.GONE);
                     setView();
                     if (mCanShake) {
