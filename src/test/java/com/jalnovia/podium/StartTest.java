@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +49,24 @@ public class StartTest {
             }
         });
         assertTrue(AppHost.texts(current(main)).length() > 0);
+    }
+
+    /** S1's error path: a first start that got no banners shows 抽奖 all the same, and a later start in the same process takes them. */
+    @Test
+    public void startWithoutBannersThenWithThem() {
+        StandInServer server = AppHost.server();
+        StandInServer.Route banners = AppHost.unreachable(server, "/ernie/activity/activeBannerList.ernie");
+        final MainTabActivity main = AppHost.next(AppHost.launch(), MainTabActivity.class);
+        main.mTabHost.setCurrentTab(1);
+        AppHost.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppHost.rows(current(main)).toString().contains("摇一摇赢好礼");
+            }
+        });
+        server.on("/ernie/activity/activeBannerList.ernie", banners);
+        AppHost.next(AppHost.launch(), MainTabActivity.class);
+        assertEquals(3, BaseApplication.application.podiumBannerList.size());
     }
 
     static View current(MainTabActivity main) {

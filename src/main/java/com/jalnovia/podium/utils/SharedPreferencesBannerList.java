@@ -8,6 +8,7 @@ import com.jalnovia.taste.model.TasteBannerModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public class SharedPreferencesBannerList {
 	// 读取
 	public List<PodiumBannerResp.PodiumBanner> readBannerList(Context context) {
 		sp = context.getSharedPreferences("BannerList", context.MODE_PRIVATE);
-		List<PodiumBannerResp.PodiumBanner> list = null;
+		List<PodiumBannerResp.PodiumBanner> list = new ArrayList<>();
 		Gson gson = new Gson();
 		String str = sp.getString("list", "");
 
