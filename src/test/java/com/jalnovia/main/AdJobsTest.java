@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -154,18 +155,30 @@ public class AdJobsTest {
 
     /** M3: opening the red packet shows the amount drawn and today's winners; the button goes home. */
     @Test
-    public void redPacketShowsAmountAndWinnersThenGoesHome() throws Exception {
-        VideoShowActivity ad = openAd("13812000003", "新店开业大酬宾").get();
-        RedPacketSuccessActivity win = draw(ad, RedPacketSuccessActivity.class).get();
+    public void redPacketShowsAmountAndWinnersThenGoesHome() {
+        RedPacketSuccessActivity win = draw(openAd("13812000003", "新店开业大酬宾").get(), RedPacketSuccessActivity.class).get();
         MainApiArea.Draw draw = drawOf("201", "13812000003");
         assertEquals(AppUtils.toBigDecimal(String.valueOf(draw.price)), text(win, R.id.red_packet_success_price));
         waitForRow(win, draw.userName + " | " + AppUtils.toBigDecimal(String.valueOf(draw.price)) + "元");
         click(win.findViewById(R.id.red_packet_success_bt));
         assertEquals(MainTabActivity.class.getName(), shadowOf(win).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** M3's pages each keep their own ad: under newer pages of another ad, and rebuilt after the process was killed. */
+    @Test
+    public void adAndWinPagesKeepTheirOwnAd() throws Exception {
+        VideoShowActivity ad = openAd("13812000009", "新店开业大酬宾").get();
+        VideoShowActivity newer = openAd("13812000009", "看广告领红包").get();
+        RedPacketSuccessActivity win = draw(ad, RedPacketSuccessActivity.class).get();
+        assertNotNull(drawOf("201", "13812000009"));
+        draw(newer, RedPacketSuccessActivity.class);
+        share(win, R.id.title_rightimageview, R.id.dialog_share_wechat);
+        AppHost.waitForToast("分享成功");
+        assertNotNull(shareOf("201", "13812000009", "3"));
 
         // the process is killed under both pages: each is rebuilt from its intent alone
-        kill(VideoShowActivity.class, "data", "cityCode");
-        kill(RedPacketSuccessActivity.class, "data");
+        kill(VideoShowActivity.class);
+        kill(RedPacketSuccessActivity.class);
         VideoShowActivity adAgain = Robolectric.buildActivity(VideoShowActivity.class, ad.getIntent()).setup().get();
         assertEquals(shadowOf((WebView) ad.findViewById(R.id.show_webview)).getLastLoadedUrl(),
                 shadowOf((WebView) adAgain.findViewById(R.id.show_webview)).getLastLoadedUrl());
@@ -360,11 +373,13 @@ public class AdJobsTest {
     }
 
     /** Clears the page's static fields, as the kill of the app's process does. */
-    private static void kill(Class<?> page, String... statics) throws Exception {
-        for (String name : statics) {
-            java.lang.reflect.Field field = page.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
+    private static void kill(Class<?> page) throws Exception {
+        for (java.lang.reflect.Field field : page.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && !field.getType().isPrimitive()) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         }
     }
 

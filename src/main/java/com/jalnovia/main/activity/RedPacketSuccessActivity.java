@@ -73,8 +73,8 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
     private SharePresenter mSharePresenter;
     private List<Map<String, Object>> mDatas;
     private RedPacketAdapter adapter;
-    // set by startActivity, and read back from the intent, which a killed process still hands on
-    private static Map<String, Object> data;
+    // handed on by startActivity in the intent, which a killed process still hands back
+    private Map<String, Object> data;
     private int type = 0;
     private int page = 1;
     private MyShareDialog mMyShareDialog;
@@ -446,7 +446,6 @@ public class RedPacketSuccessActivity extends BaseTitleActivity implements
     public static void startActivity(Context context, Map<String, Object> map) {
         Intent intent = new Intent(context, RedPacketSuccessActivity.class);
         intent.putExtra("data", (Serializable) map);
-        data = map;
         context.startActivity(intent);
     }
 }

@@ -88,8 +88,8 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
     private SharePresenter mSharePresenter;
     private LuckDrawPresenter mLuckDrawPresenter;
     private UserInfoPresenter mUserInfoPresenter;
-    private static Map<String, Object> data;
-    private static String cityCode;
+    private Map<String, Object> data;
+    private String cityCode;
     private String shareId;
     private String lookid;
     private IAPApi api;
@@ -679,8 +679,6 @@ public class VideoShowActivity extends BaseTitleActivity implements VideoShowVie
         Intent intent = new Intent(context, VideoShowActivity.class);
         intent.putExtra("data", (Serializable) map);
         intent.putExtra("cityCode", areaCode);
-        data = map;
-        cityCode = areaCode;
         context.startActivity(intent);
     }
 
