@@ -3,6 +3,7 @@ package com.jalnovia.podium;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -80,6 +81,16 @@ public class LotteryJobsTest {
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
         PodiumActivityGroupActivity group = AppHost.next(main, PodiumActivityGroupActivity.class);
         assertEquals("1", group.getIntent().getStringExtra("groupId"));
+
+        // 文章, then another bottom tab and back: the rebuilt page lists 活动 again, and pages them
+        tab(main).findViewById(R.id.ll_podium_tab_3).performClick();
+        main.mTabHost.setCurrentTab(0);
+        main.mTabHost.setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rebuilt = (ListView) tab(main).findViewById(R.id.lsPodium);
+        waitFor(rebuilt, "摇一摇赢好礼");
+        ((PodiumTabFragment) fragment(main)).onLoadMore();
+        waitFor(rebuilt, "会员刮刮乐");
     }
 
     @Test

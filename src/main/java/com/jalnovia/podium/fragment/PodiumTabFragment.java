@@ -169,6 +169,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
         initBanner(banner_view);
 
         initView(view);
+        mAdapterType = 1;
         getPodiumActivities(latitude, logtitude, String.valueOf(INIT_COUNT), String.valueOf(PAGE_SIZE));
         if (BaseApplication.application.podiumBannerList == null
                 || BaseApplication.application.podiumBannerList.size() == 0)
