@@ -128,6 +128,8 @@ public class RewardJobsTest {
         tap(noAddr.findViewById(R.id.btnSave));
 
         ReceiveAddrActivity addr = AppHost.follow(noAddr, ReceiveAddrActivity.class).get();
+        // the saved form closes: a back from the claim can't save the address a second time
+        assertTrue(noAddr.isFinishing());
         assertEquals("上海市市辖区徐汇区科技路1号", text(addr, R.id.tvSaveAddress));
         tap(addr.findViewById(R.id.btnCommit));
         AppHost.follow(addr, ReceivePrizeSuccessActivity.class);

@@ -326,6 +326,7 @@ public class ReceiveNoAddrActivity extends BaseTitleActivity {
                                 intent.putExtras(bundle);
                                 intent.setClass(ReceiveNoAddrActivity.this, ReceiveAddrActivity.class);
                                 startActivity(intent);
+                                finish();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
