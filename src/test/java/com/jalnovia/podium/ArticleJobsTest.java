@@ -12,6 +12,7 @@ import com.jalnovia.podium.activity.ArticleListActivity;
 import com.jalnovia.podium.activity.MainTabActivity;
 import com.jalnovia.podium.activity.MyArticleActivity;
 import com.jalnovia.podium.dialog.ShareDialog;
+import com.jalnovia.podium.xlistview.XListView;
 
 import org.jsoup.Jsoup;
 import org.junit.Test;
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.ArticleArea;
@@ -119,6 +122,44 @@ public class ArticleJobsTest {
         deleted.findViewById(R.id.ls_activity_article_list).requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(AppHost.rows(deleted.getWindow().getDecorView()).toString().contains("旅行日记第1篇"));
+    }
+
+    /** 文章 offers more past a full page on both list tabs, whatever 活动's last page left the footer in. */
+    @Test
+    public void articlesOfferMorePastAFullPageAfterTheLastActivities() {
+        StandInServer server = AppHost.server();
+        AppHost.login(server, "13800001104");
+        StandInServer.Route folders = server.on("/ernie/article/ownFolder.ernie", new StandInServer.Route() {
+            @Override
+            public Object answer(StandInServer.Call call) {
+                List<Object> page = new ArrayList<Object>();
+                for (int i = 0; i < 10; i++) {
+                    page.add(StandInServer.map("id", "90" + i, "name", "第" + i + "篇", "isFolder", "0", "readCount", "0"));
+                }
+                return StandInServer.ok(StandInServer.map("folders", page));
+            }
+        });
+        try {
+            MainTabActivity main = AppHost.next(AppHost.launch(), MainTabActivity.class);
+            for (int index : new int[]{1, 2}) {
+                View tab = tab(main, index);
+                final View footer = tab.findViewById(R.id.xlistview_footer_content);
+                tab.findViewById(R.id.ll_podium_tab_1).performClick();
+                showing(tab, "摇一摇赢好礼");
+                ((XListView.IXListViewListener) main.getSupportFragmentManager().findFragmentByTag(main.mTabHost.getCurrentTabTag())).onLoadMore();
+                AppHost.waitFor(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return footer.getVisibility() == View.GONE;
+                    }
+                });
+                tab.findViewById(R.id.ll_podium_tab_3).performClick();
+                showing(tab, "第1篇");
+                assertEquals(View.VISIBLE, footer.getVisibility());
+            }
+        } finally {
+            server.on("/ernie/article/ownFolder.ernie", folders);
+        }
     }
 
     /** Shows the tab and gives its view. */

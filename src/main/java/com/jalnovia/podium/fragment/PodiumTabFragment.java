@@ -1183,6 +1183,7 @@ public class PodiumTabFragment extends Fragment implements XListView.IXListViewL
                         }
 
                         mArticleAdapter.addList(items);
+                        lsPodium.setPullLoadEnable(lists.size() >= PAGE_SIZE);
                         mArticleAdapter.notifyDataSetChanged();
                     }
                     catch (Exception e)

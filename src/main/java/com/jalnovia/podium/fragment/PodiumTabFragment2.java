@@ -770,6 +770,7 @@ public class PodiumTabFragment2 extends Fragment implements XListView.IXListView
                 }
 
                 mArticleAdapter.addList(items);
+                lsPodium.setPullLoadEnable(lists.size() >= PAGE_SIZE);
                 mArticleAdapter.notifyDataSetChanged();
               }catch (Exception e){
                 e.printStackTrace();
