@@ -218,6 +218,7 @@ public class LotteryJobsTest {
             ScratchCardActivity unanswered = game("13900008115", "新人刮刮乐", ScratchCardActivity.class);
             AppHost.waitForToast("网络异常，请稍后重试");
             unanswered.findViewById(R.id.iv_scratch_activity_scratch_card).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife turns clicks back on in a posted task
             assertTrue(unanswered.findViewById(R.id.iv_scratch_activity_scratch_card).isShown());
         } finally {
             StandInServer.start().on("/ernie/prize/shakeNumber.check", counts);
