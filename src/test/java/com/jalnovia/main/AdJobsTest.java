@@ -77,13 +77,8 @@ public class AdJobsTest {
 
         AppHost.login(server, "13812000001");
         main.pause().resume();
-        final TextView count = main.get().findViewById(R.id.fragment_num_tv);
-        AppHost.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return count.isShown();
-            }
-        });
+        TextView count = main.get().findViewById(R.id.fragment_num_tv);
+        waitShown(count);
         assertEquals("4", count.getText().toString());
         tap(list, "看广告领红包");
         VideoShowActivity ad = AppHost.follow(main.get(), VideoShowActivity.class).get();
